@@ -1,0 +1,30 @@
+package com.jalvidor.user.view.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.angrybirds2017.baselib.refreshlayout.ABRefreshLayout;
+import com.jalvidor.user.R;
+
+/**
+ * Binds the refresh layout and the list by id. Both are required, so bind fails if the layout
+ * lacks either.
+ */
+public class CustomerRouteActivity$$ViewBinder<T extends CustomerRouteActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rl_refresh, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.rl_refresh, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.rv_recyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.rv_recyclerview, "field 'recyclerView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRefreshLayout = null;
+    target.recyclerView = null;
+  }
+}

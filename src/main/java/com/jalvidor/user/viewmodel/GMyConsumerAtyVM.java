@@ -1,0 +1,45 @@
+package com.jalvidor.user.viewmodel;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+
+import com.angrybirds2017.baselib.mvvm.AbstractViewModel;
+import com.jalvidor.user.view.activity.GMyConsumerActivity;
+import com.jalvidor.user.view.fragment.GConsumerFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GMyConsumerAtyVM extends AbstractViewModel<GMyConsumerActivity> {
+
+
+
+    @Override
+    public void onBindView(@NonNull GMyConsumerActivity view) {
+        super.onBindView(view);
+    }
+
+    /**
+     * Returns two new tabs in a fixed order: consumer_type 1 first, then 2. GConsumerFragVM reads
+     * this key into contractType.
+     */
+    public List<Fragment> getListAgentFragment(){
+        List<Fragment> fragmentLists = new ArrayList<>();
+
+
+        GConsumerFragment consumerLitFragment =  new GConsumerFragment();
+        Bundle bundle2 = new Bundle();
+        bundle2.putInt("consumer_type", 1);
+        consumerLitFragment.setArguments(bundle2);
+        fragmentLists.add(consumerLitFragment);
+
+        GConsumerFragment merchantLitFragment =  new GConsumerFragment();
+        Bundle bundle3 = new Bundle();
+        bundle3.putInt("consumer_type", 2);
+        merchantLitFragment.setArguments(bundle3);
+        fragmentLists.add(merchantLitFragment);
+
+        return fragmentLists;
+    }
+}
