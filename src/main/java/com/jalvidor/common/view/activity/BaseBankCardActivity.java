@@ -37,6 +37,12 @@ public abstract class BaseBankCardActivity<VM extends BaseBankCardVM<BaseBankCar
         return card.getBank_name() + " (" + number.substring(number.length() - 4) + ")";
     }
 
+    /** The card number with all but its last four digits hidden. */
+    static String maskedNumber(GMyBankCardEntity card) {
+        String number = card.getCardnumber();
+        return "**** **** **** " + number.substring(number.length() - 4);
+    }
+
     @Override
     protected int tellMeLayout() {
         return R.layout.activity_base_bank_card;
@@ -81,11 +87,6 @@ public abstract class BaseBankCardActivity<VM extends BaseBankCardVM<BaseBankCar
         recyclerView.setAdapter(mAdapter);
         refreshLayout.setRefreshViewHolder(ABRefreshHolderUtil.getHolder(this));
         refreshLayout.setDelegate(this);
-    }
-
-    static String maskedNumber(GMyBankCardEntity card) {
-        String number = card.getCardnumber();
-        return "**** **** **** " + number.substring(number.length() - 4);
     }
 
     @Override
