@@ -60,4 +60,15 @@ class AreaPicker {
         }
         return city == null || city.length() == 0 || city.equals(province) ? province : province + city;
     }
+
+    /** The parts of an address one after another, missing ones left out. */
+    static String join(String... parts) {
+        StringBuilder text = new StringBuilder();
+        for (String part : parts) {
+            if (part != null) {
+                text.append(part);
+            }
+        }
+        return text.toString();
+    }
 }

@@ -115,16 +115,16 @@ public abstract class BaseGoodsDetailActivity<VM extends BaseGoodsDetailVM<BaseG
         tvRoute.setText((from == null ? "" : AreaPicker.text(from.getProvince(), from.getCity(), ""))
                 + getString(R.string.sb_arrow) + (to == null ? "" : AreaPicker.text(to.getProvince(), to.getCity(), "")));
         tvGoods.setText(getString(R.string.sb_goods_amount, bean.getGoods_name(), String.valueOf(bean.getWeight()), String.valueOf(bean.getVolume())));
-        tvCar.setText(getString(R.string.sb_car_req, bean.getVehicle_type(), getString(bean.getSub_type() == 2 ? R.string.sb_less_load : R.string.sb_full_load)));
+        tvCar.setText(getString(R.string.sb_car_req, AreaPicker.join(bean.getVehicle_type()), getString(bean.getSub_type() == 2 ? R.string.sb_less_load : R.string.sb_full_load)));
         tvDistance.setText(getString(R.string.sb_distance, bean.getDistance()));
         tvRemark.setText(bean.getRemark());
         tvPrice.setText(bean.tender_flag == 2 ? getString(R.string.sb_fixed_price, String.valueOf(bean.pay_amount)) : getString(R.string.sb_wait_quote));
         addressList.removeAllViews();
         for (ProjectDetailBean.FromInfoBean f : bean.from_info) {
-            addAddress(addressList, true, f.getProvince() + f.getCity() + f.getDistrict() + f.getAddr(), f.getTime_beg(), f.getTime_end());
+            addAddress(addressList, true, AreaPicker.join(f.getProvince(), f.getCity(), f.getDistrict(), f.getAddr()), f.getTime_beg(), f.getTime_end());
         }
         for (ProjectDetailBean.ToInfoBean t : bean.to_info) {
-            addAddress(addressList, false, t.getProvince() + t.getCity() + t.getDistrict() + t.getAddr(), t.getTime_beg(), t.getTime_end());
+            addAddress(addressList, false, AreaPicker.join(t.getProvince(), t.getCity(), t.getDistrict(), t.getAddr()), t.getTime_beg(), t.getTime_end());
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class BaseOrderDetailActivity<VM extends BaseOrderDetailVM<BaseO
     private LinearLayout leftLayout, fromList, toList;
     private ViewGroup feesLayout;
     private View leftView, remarkView, receiptView;
-    private TextView tvState, tvNotice, tvCancelReason, tvMoney, tvLeft, tvRight;
+    private TextView tvState, tvNotice, tvCancelReason, tvMoney, tvRight;
     private AuthorityBean rightAuth;
     private String rightAuthTip;
 
@@ -75,7 +75,6 @@ public abstract class BaseOrderDetailActivity<VM extends BaseOrderDetailVM<BaseO
         tvNotice = (TextView) findViewById(R.id.tv_order_notice);
         tvCancelReason = (TextView) findViewById(R.id.tv_cancel_reason);
         tvMoney = (TextView) findViewById(R.id.tv_order_money);
-        tvLeft = (TextView) findViewById(R.id.orderLeftTv);
         tvRight = (TextView) findViewById(R.id.orderRightTv);
         fromList = (LinearLayout) findViewById(R.id.ll_from_list);
         toList = (LinearLayout) findViewById(R.id.ll_to_list);
@@ -179,7 +178,6 @@ public abstract class BaseOrderDetailActivity<VM extends BaseOrderDetailVM<BaseO
         tvState.setText(name);
         tvCancelReason.setVisibility(View.GONE);
         receiptView.setVisibility(View.GONE);
-        tvLeft.setVisibility(View.GONE);
         tvRight.setVisibility(View.GONE);
     }
 
@@ -303,7 +301,7 @@ public abstract class BaseOrderDetailActivity<VM extends BaseOrderDetailVM<BaseO
         fromList.removeAllViews();
         if (from != null) {
             for (ProjectDetailBean.FromInfoBean f : from) {
-                BaseGoodsDetailActivity.addAddress(fromList, true, f.getProvince() + f.getCity() + f.getDistrict() + f.getAddr(), f.getTime_beg(), f.getTime_end());
+                BaseGoodsDetailActivity.addAddress(fromList, true, AreaPicker.join(f.getProvince(), f.getCity(), f.getDistrict(), f.getAddr()), f.getTime_beg(), f.getTime_end());
             }
         }
     }
@@ -312,7 +310,7 @@ public abstract class BaseOrderDetailActivity<VM extends BaseOrderDetailVM<BaseO
         toList.removeAllViews();
         if (to != null) {
             for (ProjectDetailBean.ToInfoBean t : to) {
-                BaseGoodsDetailActivity.addAddress(toList, false, t.getProvince() + t.getCity() + t.getDistrict() + t.getAddr(), t.getTime_beg(), t.getTime_end());
+                BaseGoodsDetailActivity.addAddress(toList, false, AreaPicker.join(t.getProvince(), t.getCity(), t.getDistrict(), t.getAddr()), t.getTime_beg(), t.getTime_end());
             }
         }
     }
@@ -341,9 +339,17 @@ public abstract class BaseOrderDetailActivity<VM extends BaseOrderDetailVM<BaseO
 
     /** sub_type 2 is a part load; board_flag 1 asks for a low-bed truck. */
     public void setCarReq(int subType, String vehicleType, float vehicleLong, int boardFlag) {
-        String req = getString(R.string.sb_car_length, String.valueOf(vehicleLong)) + " " + vehicleType + " "
-                + getString(subType == 2 ? R.string.sb_less_load : R.string.sb_full_load)
-                + (boardFlag == 1 ? " " + getString(R.string.sb_low_board) : "");
+        StringBuilder req = new StringBuilder();
+        if (vehicleLong > 0) {
+            req.append(getString(R.string.sb_car_length, String.valueOf(vehicleLong))).append(' ');
+        }
+        if (!TextUtils.isEmpty(vehicleType)) {
+            req.append(vehicleType).append(' ');
+        }
+        req.append(getString(subType == 2 ? R.string.sb_less_load : R.string.sb_full_load));
+        if (boardFlag == 1) {
+            req.append(' ').append(getString(R.string.sb_low_board));
+        }
         text(R.id.tv_car_req, getString(R.string.sb_car_req_line, req)).setVisibility(View.VISIBLE);
     }
 

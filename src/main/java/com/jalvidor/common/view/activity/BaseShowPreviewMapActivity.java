@@ -51,7 +51,7 @@ public abstract class BaseShowPreviewMapActivity<VM extends BaseShowPreviewMapVM
         if (bean != null && !bean.from_info.isEmpty()) {
             ProjectDetailBean.FromInfoBean from = bean.from_info.get(0);
             ((TextView) findViewById(R.id.tv_start_address)).setText(getString(R.string.sb_start_address,
-                    from.getProvince() + from.getCity() + from.getDistrict() + from.getAddr()));
+                    AreaPicker.join(from.getProvince(), from.getCity(), from.getDistrict(), from.getAddr())));
         }
         findViewById(R.id.tv_show_all).setOnClickListener(this);
     }
