@@ -50,7 +50,7 @@ public class GRegisterStep2VM extends BaseLoginVM<BaseRegistStep2Activity> {
         Net.get().reg(commonBean.getImei(), commonBean.getBrand(), commonBean.getOstype(), commonBean.getOsversion(),
                 commonBean.getSp_type(), commonBean.getNetworktype(), commonBean.getMaptype(), commonBean.getChannel(),
                 commonBean.getCity(), commonBean.getLng(), commonBean.getLat(),
-                phone, smscode, pwd, code, JPushInterface.getRegistrationID(getView()))
+                phone, pwd, smscode, code, JPushInterface.getRegistrationID(getView()))
                 .showProgress(getView())
                 .execute(new OnABNetEventListener() {
                     @Override
@@ -160,7 +160,7 @@ public class GRegisterStep2VM extends BaseLoginVM<BaseRegistStep2Activity> {
         Net.get().setpassword(commonBean.getImei(), commonBean.getBrand(), commonBean.getOstype(), commonBean.getOsversion(),
                 commonBean.getSp_type(), commonBean.getNetworktype(), commonBean.getMaptype(), commonBean.getChannel(),
                 commonBean.getCity(), commonBean.getLng(), commonBean.getLat(),
-                phone, smscode, pwd)
+                phone, pwd, smscode)
                 .showProgress(getView())
                 .execute(new OnABNetEventListener() {
                     @Override

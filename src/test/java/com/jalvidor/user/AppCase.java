@@ -1,0 +1,41 @@
+package com.jalvidor.user;
+
+import android.content.Intent;
+
+import com.jalvidor.user.view.activity.GLoadingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/**
+ * A job test: the backend stand-in runs fresh from its seed on the app's port, and the splash's
+ * permissions are granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+
+    /** The seeded driver and his login and wallet password. */
+    static final String PHONE = "13800138000";
+    static final String PASSWORD = "123456";
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(18080);
+        AppRun.grantPermissions();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static GLoadingActivity launchApp() {
+        return AppRun.launch(GLoadingActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+}
