@@ -220,7 +220,11 @@ public class Backend {
         });
         on("/driver/vehicle/getidlestatus", c -> {
             JSONObject v = vehicle(c), idle = v.getJSONObject("idle");
-            return (idle == null ? new JSONObject() : idle.clone()).fluentPut("vehicle_id", v.get("vehicle_id"));
+            if (idle == null) { // never reported: a blank report from now on
+                idle = new JSONObject().fluentPut("idle_flag", 0).fluentPut("time_beg", "" + now()).fluentPut("time_end", "" + now());
+                for (String k : "from_province from_city from_district to_province to_city to_district weight volume remark".split(" ")) idle.put(k, "");
+            }
+            return idle.clone().fluentPut("vehicle_id", v.get("vehicle_id"));
         });
         on("/driver/vehicle/idlestatus", done(c -> vehicle(c).put("idle", c.pick("idle_flag time_beg time_end from_province from_city "
                 + "from_district to_province to_city to_district weight volume remark"))));

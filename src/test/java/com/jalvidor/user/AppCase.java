@@ -1,6 +1,10 @@
 package com.jalvidor.user;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.angrybirds2017.baselib.SPUtils;
 
 import com.jalvidor.user.view.activity.GLoadingActivity;
 
@@ -33,6 +37,21 @@ public abstract class AppCase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Logs the seeded driver in through the SMS login screen, as after a first launch; returns the main screen. */
+    Activity login() {
+        SPUtils.put("ISFIRSTOPENAPP", false);
+        launchApp();
+        AppRun.run(2000);
+        Activity login = AppRun.next();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
+        AppRun.click(login, "获取验证码");
+        AppRun.run(500);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(backend.sms(PHONE));
+        AppRun.click(login, "登录");
+        AppRun.run(500);
+        return AppRun.next();
     }
 
     static GLoadingActivity launchApp() {

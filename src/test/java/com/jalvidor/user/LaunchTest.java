@@ -2,9 +2,7 @@ package com.jalvidor.user;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
-import com.angrybirds2017.baselib.SPUtils;
 import com.jalvidor.user.view.activity.GLoginMsgActivity;
 import com.jalvidor.user.view.activity.GuideActivity;
 import com.jalvidor.user.view.activity.MainActivity;
@@ -33,18 +31,7 @@ public class LaunchTest extends AppCase {
 
     @Test
     public void smsLoginIsStoredAndTheNextLaunchReachesMain() {
-        SPUtils.put("ISFIRSTOPENAPP", false);
-        launchApp();
-        AppRun.run(2000);
-        Activity login = AppRun.next();
-        assertTrue(login instanceof GLoginMsgActivity);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
-        AppRun.click(login, "获取验证码");
-        AppRun.run(500);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(backend.sms(PHONE));
-        AppRun.click(login, "登录");
-        AppRun.run(500);
-        assertTrue(AppRun.next() instanceof MainActivity);
+        assertTrue(login() instanceof MainActivity);
 
         launchApp();
         AppRun.run(2000);
