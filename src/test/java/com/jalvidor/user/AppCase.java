@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.angrybirds2017.baselib.ActivityManager;
 import com.angrybirds2017.baselib.SPUtils;
 
 import com.jalvidor.user.view.activity.GLoadingActivity;
@@ -32,6 +33,11 @@ public abstract class AppCase {
     public void startBackend() throws Exception {
         backend = Backend.start(18080);
         AppRun.grantPermissions();
+        // a fresh process: no screen of an earlier test is still on the app's stack
+        for (Activity a; (a = ActivityManager.getAppManager().currentActivity()) != null; ) {
+            ActivityManager.getAppManager().removeActivity(a);
+        }
+        AppRun.routes();
     }
 
     @After
@@ -41,14 +47,19 @@ public abstract class AppCase {
 
     /** Logs the seeded driver in through the SMS login screen, as after a first launch; returns the main screen. */
     Activity login() {
+        return login(PHONE);
+    }
+
+    /** The same for another seeded account. */
+    Activity login(String phone) {
         SPUtils.put("ISFIRSTOPENAPP", false);
         launchApp();
         AppRun.run(2000);
         Activity login = AppRun.next();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         AppRun.click(login, "获取验证码");
         AppRun.run(500);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(backend.sms(PHONE));
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(backend.sms(phone));
         AppRun.click(login, "登录");
         AppRun.run(500);
         return AppRun.next();

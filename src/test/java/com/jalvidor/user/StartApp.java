@@ -27,6 +27,7 @@ public class StartApp {
         Backend backend = Backend.start(18080);
         try {
             AppRun.grantPermissions();
+            AppRun.routes();
             Activity screen = AppRun.launch(GLoadingActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
             while (screen != null) {
