@@ -514,6 +514,10 @@ public class Backend {
 
         // common
         pub("/common/config", c -> db.getJSONObject("config"));
+        pub("/common/version/check", c -> {
+            JSONObject v = db.getJSONObject("version");
+            return v.getIntValue("version_code") > c.i("version_code") ? v.clone().fluentPut("url", c.host + "/" + v.getString("url")) : null;
+        });
         pub("/common/htmlurl", c -> {
             JSONObject r = new JSONObject();
             for (String k : db.getJSONObject("html").keySet()) r.put(k, c.host + "/html/" + k);
@@ -550,8 +554,7 @@ public class Backend {
             return mine;
         });
         on("/common/redpack/detail", c -> must(find(arr(c.me, "redpacks"), "my_redpack_id", c.s("my_redpack_id")), "红包"));
-        on("/common/feedback/add", done(c -> arr(db, "feedback").add(c.pick("sign content").fluentPut("phone", c.me.get("phone"))
-                .fluentPut("create_time", now()))));
+        on("/common/feedback/add", done(c -> arr(c.me, "feedback").add(c.pick("sign content").fluentPut("create_time", now()))));
     }
 
     private void pub(String path, H h) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.angrybirds2017.baselib.ActivityManager;
 import com.angrybirds2017.baselib.SPUtils;
 
+import com.jalvidor.common.utils.PushRule;
 import com.jalvidor.user.view.activity.GLoadingActivity;
 
 import org.junit.After;
@@ -33,16 +34,21 @@ public abstract class AppCase {
     public void startBackend() throws Exception {
         backend = Backend.start(18080);
         AppRun.grantPermissions();
-        // a fresh process: no screen of an earlier test is still on the app's stack
-        for (Activity a; (a = ActivityManager.getAppManager().currentActivity()) != null; ) {
-            ActivityManager.getAppManager().removeActivity(a);
-        }
+        // a fresh process: no screen of an earlier test is still on the app's stack, no push queued or shown
+        closeApp();
+        PushRule.setShow(false);
+        PushRule.pushBeanList = null;
+        PushRule.closeTime = 0;
         AppRun.routes();
     }
 
     @After
     public void stopBackend() {
+        // lets a click's pending posts run: ButterKnife re-enables all its click listeners (a static flag) by one
+        AppRun.run(100);
         backend.stop();
+        // the process ends: its location client (a static singleton) stops listening, so the next test's starts afresh
+        com.jalvidor.user.application.MyApplication.getUserDefABLocationClient().stop();
     }
 
     /** Logs the seeded driver in through the SMS login screen, as after a first launch; returns the main screen. */
@@ -63,6 +69,13 @@ public abstract class AppCase {
         AppRun.click(login, "登录");
         AppRun.run(500);
         return AppRun.next();
+    }
+
+    /** The app is closed: no screen is left on its stack. */
+    static void closeApp() {
+        for (Activity a; (a = ActivityManager.getAppManager().currentActivity()) != null; ) {
+            ActivityManager.getAppManager().removeActivity(a);
+        }
     }
 
     static GLoadingActivity launchApp() {

@@ -94,9 +94,7 @@ public class AppRun {
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
-            List<String> shown = new ArrayList<>();
-            collect(root, shown);
-            throw new AssertionError("no \"" + text + "\" in " + root.getContext().getClass().getSimpleName() + ": " + shown);
+            throw new AssertionError("no \"" + text + "\" in " + root.getContext().getClass().getSimpleName() + ": " + texts(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -125,8 +123,13 @@ public class AppRun {
 
     /** The texts a person sees on the screen. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The same within one view, e.g. one page of a pager. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

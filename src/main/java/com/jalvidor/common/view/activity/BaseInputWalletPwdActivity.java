@@ -19,7 +19,7 @@ import com.jalvidor.user.view.activity.base.BaseActivity;
  */
 public abstract class BaseInputWalletPwdActivity<VM extends BaseInputWalletPwdVM<BaseInputWalletPwdActivity>> extends BaseActivity<BaseInputWalletPwdActivity, VM> {
     public static final int REQUEST_CODE = 666;
-    public static final String WALLET_PWD = "WALLET_PWD";
+    public static final String WALLET_PWD = "TAG_IMPUT_WALLET";
     private String amount;
     private String discript;
     private EditText etPwd;

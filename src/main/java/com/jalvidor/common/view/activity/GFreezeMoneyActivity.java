@@ -11,8 +11,8 @@ import com.jalvidor.common.utils.DisplayMoneyUtil;
 import com.jalvidor.user.view.activity.base.BaseActivity;
 
 /**
- * The frozen part of the wallet: balance ("FREEZE_MONEY_BALANCE"), frozen
- * ("FREEZE_MONEY_FROZEN_BALANCE") and what is free to use.
+ * The frozen part of the wallet: the balance free to use ("FREEZE_MONEY_BALANCE"), the frozen sum
+ * ("FREEZE_MONEY_FROZEN_BALANCE") and both together, the account's total.
  */
 public class GFreezeMoneyActivity extends BaseActivity<GFreezeMoneyActivity, AbstractViewModel<GFreezeMoneyActivity>> {
     private double balance;
@@ -44,7 +44,7 @@ public class GFreezeMoneyActivity extends BaseActivity<GFreezeMoneyActivity, Abs
         super.initView(savedInstanceState);
         setTitle(R.string.sc_freeze_money);
         ((TextView) findViewById(R.id.tv_freeze_frozen)).setText(DisplayMoneyUtil.commaNum(frozen, "#,##0.00"));
-        ((TextView) findViewById(R.id.tv_freeze_balance)).setText(DisplayMoneyUtil.commaNum(balance, "#,##0.00"));
-        ((TextView) findViewById(R.id.tv_freeze_usable)).setText(DisplayMoneyUtil.commaNum(balance - frozen, "#,##0.00"));
+        ((TextView) findViewById(R.id.tv_freeze_balance)).setText(DisplayMoneyUtil.commaNum(balance + frozen, "#,##0.00"));
+        ((TextView) findViewById(R.id.tv_freeze_usable)).setText(DisplayMoneyUtil.commaNum(balance, "#,##0.00"));
     }
 }
