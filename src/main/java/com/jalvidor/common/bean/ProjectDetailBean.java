@@ -70,29 +70,7 @@ public class ProjectDetailBean implements Serializable {
         public void setTime_end(long time_end) { this.time_end = time_end; }
     }
 
-    public static class ToInfoBean implements Serializable {
-        private String province;
-        private String city;
-        private String district;
-        private String addr;
-        private double lng;
-        private double lat;
-        private long time_beg;
-        private long time_end;
-
-        public String getProvince() { return province; }
-        public void setProvince(String province) { this.province = province; }
-        public String getCity() { return city; }
-        public void setCity(String city) { this.city = city; }
-        public String getDistrict() { return district; }
-        public void setDistrict(String district) { this.district = district; }
-        public String getAddr() { return addr; }
-        public void setAddr(String addr) { this.addr = addr; }
-        public void setLng(double lng) { this.lng = lng; }
-        public void setLat(double lat) { this.lat = lat; }
-        public long getTime_beg() { return time_beg; }
-        public void setTime_beg(long time_beg) { this.time_beg = time_beg; }
-        public long getTime_end() { return time_end; }
-        public void setTime_end(long time_end) { this.time_end = time_end; }
+    /** A place to unload: the same fields as a place to load. */
+    public static class ToInfoBean extends FromInfoBean {
     }
 }
