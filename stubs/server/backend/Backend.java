@@ -439,8 +439,8 @@ public class Backend {
             JSONObject to = acct(c.s("phone"));
             if (to == null || to == c.me) throw fail("收款账户不存在");
             double money = amount(c, c.me.getDoubleValue("balance"));
-            pay(c.me, "转账给" + c.s("phone") + " " + c.s("desc"), -money);
-            pay(to, "收到" + c.me.getString("phone") + "的转账 " + c.s("desc"), money);
+            pay(c.me, c.s("desc"), -money);
+            pay(to, "收到" + c.me.getString("phone") + "的转账", money);
             return null;
         });
         on("/driver/wallet/encashment", c -> {

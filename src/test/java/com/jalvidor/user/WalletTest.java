@@ -200,14 +200,19 @@ public class WalletTest extends AppCase {
 
     @Test
     public void transferReachesTheOtherAccount() {
-        Activity transfer = open(wallet(PHONE), "转账");
+        Activity wallet = wallet(PHONE), transfer = open(wallet, "转账");
         type(transfer, R.id.et_transfer_phone, OTHER);
-        type(transfer, R.id.et_transfer_money, "50");
+        type(transfer, R.id.et_transfer_money, "37.5");
         tap(transfer, R.id.tv_transfer);
         payWith(transfer, PASSWORD);
         assertEquals("转账成功", toast());
-        assertEquals(4950, me(PHONE).getDoubleValue("balance"), 0);
-        assertEquals(150, me(OTHER).getDoubleValue("balance"), 0);
+        assertEquals(4962.5, me(PHONE).getDoubleValue("balance"), 0);
+        assertEquals(137.5, me(OTHER).getDoubleValue("balance"), 0);
+        assertEquals("收到13800138000的转账", me(OTHER).getJSONArray("statements").getJSONObject(0).getString("desc"));
+        Activity list = open(wallet, "交易明细");
+        List<String> lines = AppRun.texts(((FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.vp_transaction)).getAdapter()).getItem(0).getView());
+        assertEquals(lines.toString(), 1, lines.stream().filter(t -> t.contains(OTHER)).count());
+        assertTrue(lines.contains("转账给13900139000"));
     }
 
     @Test
