@@ -69,6 +69,11 @@ public class WalletTest extends AppCase {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
+    /** The tabs (全部, 收入, 支出) of the 交易明细 screen. */
+    static FragmentPagerAdapter tabs(Activity list) {
+        return (FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.vp_transaction)).getAdapter();
+    }
+
     static void dialogClick(String text) {
         AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         AppRun.run(300);
@@ -210,7 +215,7 @@ public class WalletTest extends AppCase {
         assertEquals(137.5, me(OTHER).getDoubleValue("balance"), 0);
         assertEquals("收到13800138000的转账", me(OTHER).getJSONArray("statements").getJSONObject(0).getString("desc"));
         Activity list = open(wallet, "交易明细");
-        List<String> lines = AppRun.texts(((FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.vp_transaction)).getAdapter()).getItem(0).getView());
+        List<String> lines = AppRun.texts(tabs(list).getItem(0).getView());
         assertEquals(lines.toString(), 1, lines.stream().filter(t -> t.contains(OTHER)).count());
         assertTrue(lines.contains("转账给13900139000"));
     }
@@ -300,7 +305,7 @@ public class WalletTest extends AppCase {
     public void transactionsAreListedByTabAndDetailed() {
         Activity list = open(wallet(PHONE), "交易明细");
         AppRun.run(300);
-        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.vp_transaction)).getAdapter();
+        FragmentPagerAdapter tabs = tabs(list);
         AppRun.click(list, "收入");
         List<String> income = AppRun.texts(tabs.getItem(1).getView());
         assertTrue(income.toString(), income.containsAll(Arrays.asList("运费 DD20251007", "充值")));
