@@ -250,7 +250,7 @@ public class MyCerStatusInfo extends BaseVerifyInfo {
                     case NET_CERT_OK:// 个人认证中                            公司认证成功
                         setDatasApproves(true);
                         type = VERIFY_NAME_ING_CAR_OK;
-                        imageStatus = R.string.approve_verify_failed_simple;
+                        imageStatus = R.string.approve_verify_ing;
                         break;
                 }
                 break;

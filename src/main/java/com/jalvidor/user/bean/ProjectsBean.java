@@ -45,7 +45,7 @@ public class ProjectsBean implements Serializable {
      * values unchanged, unlike OrderStateBean, which trims them through
      * StringUtil.getSubLastString.
      */
-    public static class SenderInfoBean {
+    public static class SenderInfoBean implements Serializable {
 
         private long uid;
         private String name;

@@ -58,6 +58,10 @@ public class NotificationUtil {
         if (android.os.Build.VERSION.SDK_INT >= 11) {
             // 按钮的点击事件是一个广播，因此这里也需要定义一个广播接收器来接收对应的点击动作
             // 广播接收器在初始化的时候要注册，或者在AndroidManifest.xml中进行注册
+            // A receiver left from an earlier call is unregistered before it is replaced.
+            if (receiver != null) {
+                context.unregisterReceiver(receiver);
+            }
             receiver = new ButtonBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_BUTTON);
@@ -142,6 +146,7 @@ public class NotificationUtil {
         // 移除广播接收器
         if (receiver != null) {
             context.unregisterReceiver(receiver);
+            receiver = null;
         }
         // 取消通知
         if (notificationManager != null) {

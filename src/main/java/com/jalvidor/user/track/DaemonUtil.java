@@ -114,9 +114,9 @@ public class DaemonUtil {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private static void cancelJob(Context context) {
-        // jobScheduler is only set in scheduleJob. If doDaemon has not run in this process, no
-        // jobs are cancelled, but the service is still stopped. cancelAll removes every job of the
-        // app, not only JOB_ID.
+        // The job outlives the process, so the scheduler is looked up here too, in case doDaemon has
+        // not run in this process. cancelAll removes every job of the app, not only JOB_ID.
+        jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if(jobScheduler != null) {
             jobScheduler.cancelAll();
         }

@@ -50,8 +50,13 @@ public class BOrderStateVM extends AbstractViewModel<BOrderStateFragment> {
     }
 
     public void request() {
-        // The keyword is empty, so the tab list is filtered by status only.
-        Net.get().gettcordersList(title+"","",pageSign.page).showProgress(getView()).execute(loadCallback);
+        // The keyword is empty, so the tab list is filtered by status only; provisional tabs
+        // (order type 1) list the provisional orders.
+        if (orderType == 1) {
+            Net.get().getTempOrderList(title+"",pageSign.page).showProgress(getView()).execute(loadCallback);
+        } else {
+            Net.get().gettcordersList(title+"","",pageSign.page).showProgress(getView()).execute(loadCallback);
+        }
     }
 
     ABRefreshAndLoadNetCallBack loadCallback = new ABRefreshAndLoadNetCallBack<OrderStateBean>(pageSign) {

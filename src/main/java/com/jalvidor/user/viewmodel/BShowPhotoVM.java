@@ -197,10 +197,10 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
             if (uploadResult != null) {
                 // The tag is passed as getList's type, so tag 1 shows transport protocol images
                 // and tag 2 shows delivery bill images.
-                if (getView().tag == 1) {
+                if (getView() != null && getView().tag == 1) {
                     if (getView() != null)
                         getView().refreshData(getList(uploadResult, getView().tag, getView().goodId));
-                } else if (getView().tag == 2) {
+                } else if (getView() != null && getView().tag == 2) {
                     if (getView() != null)
                         getView().refreshData(getList(uploadResult, getView().tag, getView().goodId));
                 }
@@ -212,7 +212,8 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
         } else if (event.whatEqual(receiptPicRequest)) {//获取回单图片列表
             // The list is replaced by the server's list. The view only refreshes when that list
             // has entries, so an empty result leaves the previous images on screen.
-            receipts.clear();
+            if (receipts != null)
+                receipts.clear();
             receipts = ((CommonList<SpellReceiptBean>) event.getNetResult()).getList();
             if (receipts != null && receipts.size() > 0 && getView() != null) {
                 getView().refreshData(getList());

@@ -178,6 +178,7 @@ public class BSpellOrderUploadVM extends AbstractViewModel<BSpellOrderUploadActi
     }
 
     public void clearList() {
+        titles.clear();
         beansByTitle.clear();
         transportProtocolBeans.clear();
         deliveryBillBeans.clear();

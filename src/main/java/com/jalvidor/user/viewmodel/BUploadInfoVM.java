@@ -123,11 +123,11 @@ public class BUploadInfoVM extends AbstractViewModel<BUploadInfoActivity> implem
                            }
                        }
                     if(type == 1) {
-                        // Only the first id in goodId is sent along with the file names.
-                        transportProtocolArray = JSONUtil.getWaillJsonArray(filesBuilder.toString(),goodId.get(0));
+                        // Only the first id in goodId, if any, is sent along with the file names.
+                        transportProtocolArray = JSONUtil.getWaillJsonArray(filesBuilder.toString(),goodId.isEmpty() ? null : goodId.get(0));
                         uploadInfo(JSONUtil.getWailJsonObject(JSONUtil.TRANSPORT_PROTOCOL, transportProtocolArray).toString());
                     }else if(type == 2) {
-                        deliveryBillArray = JSONUtil.getWaillJsonArray(filesBuilder.toString(),goodId.get(0));
+                        deliveryBillArray = JSONUtil.getWaillJsonArray(filesBuilder.toString(),goodId.isEmpty() ? null : goodId.get(0));
                         uploadInfo(JSONUtil.getWailJsonObject(JSONUtil.DELIVERY_BILL, deliveryBillArray).toString());
                     }
                     Log.i("ww",filesBuilder.toString());

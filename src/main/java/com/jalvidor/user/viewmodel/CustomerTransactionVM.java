@@ -76,9 +76,11 @@ public class CustomerTransactionVM extends BaseTransactionVM<BaseTransactionActi
                         // Rolls back on every failure, including a refresh: page 1 becomes 0, and
                         // the next load-more asks for page 1.
                         page--;
-                        // NO_MORE_DATA is shown as an empty list, not as an error.
+                        // NO_MORE_DATA is shown as an empty list on a refresh, not as an error;
+                        // on a load-more the records shown stay.
                         if (event.netStatus == ABNET_STATUS.NO_MORE_DATA) {
-                            getView().showEmptyView();
+                            if (isRefresh)
+                                getView().showEmptyView();
                             getView().endRefresh();
                             return true;
                         } else {

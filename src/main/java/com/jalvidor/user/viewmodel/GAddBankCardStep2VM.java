@@ -50,15 +50,20 @@ public class GAddBankCardStep2VM extends BaseAddBankCardStep2VM<BaseAddBankCardS
                     @Override
                     public boolean netRequestFail(ABNetEvent event) {
                         // The reset waits 1 second on a pool thread, then runs on the UI thread
-                        // because view state may only change there.
+                        // because view state may only change there; a screen left meanwhile is
+                        // not reset.
                         ThreadPoolClient.getInstance().excuteScheduled(new Runnable() {
                             @Override
                             public void run() {
-                                getView().runOnUiThread(new Runnable() {
+                                BaseAddBankCardStep2Activity view = getView();
+                                if (view == null)
+                                    return;
+                                view.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // 0: back to the default state
-                                        getView().setObtainVerCode(0);
+                                        if (getView() != null)
+                                            getView().setObtainVerCode(0);
                                     }
                                 });
 

@@ -208,7 +208,9 @@ public class GApproveVM extends AbstractViewModel <GApproveActivity>{
                             public boolean netRequestFail(ABNetEvent event) {
                                 // A failed submit closes the screen instead of leaving it in a
                                 // partly submitted state.
-                                getView().finish();
+                                if (getView() != null) {
+                                    getView().finish();
+                                }
                                 return false;
                             }
                         });
@@ -310,7 +312,9 @@ public class GApproveVM extends AbstractViewModel <GApproveActivity>{
 
                     @Override
                     public boolean netRequestFail(ABNetEvent event) {
-                        getView().finish();
+                        if (getView() != null) {
+                            getView().finish();
+                        }
                         return false;
                     }
                 });
@@ -344,7 +348,9 @@ public class GApproveVM extends AbstractViewModel <GApproveActivity>{
 
             @Override
             public boolean netRequestFail(ABNetEvent event) {
-                getView().finish();
+                if (getView() != null) {
+                    getView().finish();
+                }
                 return false;
             }
         });

@@ -71,8 +71,9 @@ public class GMyBankCardVM extends BaseBankCardVM<BaseBankCardActivity> {
 
                     @Override
                     public boolean requestFail(ABNetEvent abNetEvent) {
-                        // On failure the error view is shown but refresh is not ended.
+                        // On failure the error view is shown and refresh is ended.
                         getView().showErrorView();
+                        getView().endRefresh();
                         return false;
                     }
                 });

@@ -62,8 +62,11 @@ public class GPersonalInformationVM extends AbstractViewModel<GPersonalInformati
             return;
         }
         // The caller supplies only volume, height and width. Every other vehicle field is resent
-        // from driverInfo, so getDriverInfo must have succeeded before this is called. Numeric
+        // from driverInfo, so nothing is sent until getDriverInfo has succeeded. Numeric
         // fields become strings by appending "".
+        if (driverInfo == null) {
+            return;
+        }
         editCarRequest=Net.get().editcar(driverInfo.getVehicle_id(),driverInfo.getPlate_no(),driverInfo.getVehicle_long()+"",
                 wide,height,driverInfo.getVehicle_payload()+"",volume, driverInfo.getVehicle_type(),
                 driverInfo.getVehicle_lic_url(), driverInfo.getImage_url(),driverInfo.getBind_flag()+"")

@@ -69,22 +69,28 @@ public class GTransListFragmentVM extends BaseTranscationListFragmentVM<BaseTran
                         }
                     }
 
-                    getView().showDataView();
-                    getView().moreData(resultList);
+                    if (getView() != null) {
+                        getView().showDataView();
+                        getView().moreData(resultList);
+                    }
                 }
 
                 @Override
                 public boolean emptyCallback(ABNetEvent event) {
-                    getView().showEmptyView();
-                    getView().endRefresh();
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                        getView().endRefresh();
+                    }
                     // Unlike requestFail, this returns true.
                     return true;
                 }
 
                 @Override
                 public boolean requestFail(ABNetEvent event) {
-                    getView().showErrorView();
-                    getView().endRefresh();
+                    if (getView() != null) {
+                        getView().showErrorView();
+                        getView().endRefresh();
+                    }
                     return false;
                 }
             });

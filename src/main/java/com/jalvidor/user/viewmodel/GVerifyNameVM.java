@@ -114,7 +114,8 @@ public class GVerifyNameVM extends AbstractViewModel<GVerifyNameActivity> {
                 @Override
                 public boolean netRequestFail(ABNetEvent event) {
                     // A failed submit closes the screen.
-                    getView().finish();
+                    if (getView() != null)
+                        getView().finish();
                     return false;
                 }
             });

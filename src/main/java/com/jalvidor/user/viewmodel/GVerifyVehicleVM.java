@@ -116,7 +116,8 @@ public class GVerifyVehicleVM extends AbstractViewModel<GVerifyVehicleActivity> 
             @Override
             public boolean netRequestFail(ABNetEvent event) {
                 // A failed add closes the screen.
-                getView().finish();
+                if (getView() != null)
+                    getView().finish();
                 return false;
             }
 
@@ -152,7 +153,8 @@ public class GVerifyVehicleVM extends AbstractViewModel<GVerifyVehicleActivity> 
 
                     @Override
                     public boolean netRequestFail(ABNetEvent event) {
-                        getView().finish();
+                        if (getView() != null)
+                            getView().finish();
                         return false;
                     }
                 });

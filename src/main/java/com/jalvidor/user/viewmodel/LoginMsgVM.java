@@ -79,6 +79,9 @@ public class LoginMsgVM extends BaseLoginVM<BaseLoginMsgActivity> {
             public void netRequestSuccess(ABNetEvent event) {
                 User reback = (User) event.getNetResult();
                 processLoginSucess(reback);
+                // With no user the login has failed: its toast is shown and the screen stays.
+                if (reback == null)
+                    return;
                 getView().addHistoryUserName(reback.getUsername());
                 getView().setResult(Activity.RESULT_OK);
                 // MainActivity is started only when none is open yet, so a second one is not

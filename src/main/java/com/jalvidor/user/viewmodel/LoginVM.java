@@ -55,6 +55,9 @@ public class LoginVM extends BaseLoginVM<BaseLoginActivity> {
             public void netRequestSuccess(ABNetEvent event) {
                 User reback = (User) event.getNetResult();
                 LoginMsgVM.processLoginSucess(reback);
+                // With no user the login has failed: its toast is shown and the screen stays.
+                if (reback == null)
+                    return;
                 getView().addHistoryUserName(reback.getUsername());
                 // RESULT_OK is set before this screen finishes, so the caller receives it.
                 getView().setResult(Activity.RESULT_OK);

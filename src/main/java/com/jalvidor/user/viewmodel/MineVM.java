@@ -39,7 +39,7 @@ public class MineVM extends AbstractViewModel<MineFragment> {
                     user.setUsername(mineInfoBean.getRealname());
                     DataCache.save("USER_INFO", user);
                 }
-                getView().refreshView(mineInfoBean, user.getInvite_qr());
+                getView().refreshView(mineInfoBean, user == null ? null : user.getInvite_qr());
             }
 
             @Override
