@@ -3,6 +3,7 @@ package com.jalvidor.user;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.angrybirds2017.baselib.SPUtils;
 import com.jalvidor.common.update.AutoUpdateService;
 import com.jalvidor.common.view.widget.GEditLayout;
+import com.jalvidor.user.track.DaemonUtil;
 import com.jalvidor.user.track.TrackService;
 import com.jalvidor.user.view.activity.BOrderDetailActivity;
 import com.jalvidor.user.view.activity.GLoadingActivity;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -152,8 +155,14 @@ public class AccountTest extends AppCase {
     }
 
     @Test
-    public void logoutFromSettingsForgetsTheSession() {
+    public void logoutFromSettingsForgetsTheSession() throws Exception {
         Activity settings = settings();
+        // as in a process that the tracking job started again, where the daemon has not run yet
+        Field scheduler = DaemonUtil.class.getDeclaredField("jobScheduler");
+        scheduler.setAccessible(true);
+        scheduler.set(null, null);
+        JobScheduler jobs = (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertFalse(jobs.getAllPendingJobs().isEmpty());
         AppRun.click(settings, "退出登录");
         AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppRun.run(300);
@@ -161,6 +170,7 @@ public class AccountTest extends AppCase {
         assertTrue(settings.isFinishing());
         assertTrue(AppRun.next() instanceof GLoginMsgActivity);
         assertTrue(started(TrackService.class).getBooleanExtra("CLOSE_LOCATION", false));
+        assertTrue(jobs.getAllPendingJobs().isEmpty());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalvidor.common.utils.DateUtils;
 import com.jalvidor.common.view.widget.GEditLayout;
 import com.jalvidor.common.view.widget.popupwindow.WheelView;
 import com.jalvidor.user.bean.MyCarInfo;
@@ -300,6 +301,8 @@ public class GoodsTest extends AppCase {
 
         idle = open(UploadEmptyCarActivity.class);
         assertTrue(AppRun.texts(idle).contains("广东省深圳市南山区"));
+        String start = car.getJSONObject("idle").getString("time_beg");
+        assertEquals(DateUtils.timedate(start, "yyyy-MM-dd HH:mm"), ((TextView) idle.findViewById(R.id.tv_time_start)).getText().toString());
         AppRun.click(idle, "取消空车");
         AppRun.run(500);
         assertEquals("0", car.getJSONObject("idle").getString("idle_flag"));

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
+import com.angrybirds2017.baselib.event.ABEvent;
+import com.angrybirds2017.baselib.event.ABEventBusManager;
 import com.jalvidor.user.view.activity.BEvaluateActivity;
 import com.jalvidor.user.view.activity.BExtraFreeActivity;
 import com.jalvidor.user.view.activity.BOrderDetailActivity;
@@ -100,6 +102,12 @@ public class OrderTest extends AppCase {
         pick(upload);
         assertEquals(1, order("5004").getJSONObject("bills").getJSONArray("transport_protocol").getJSONObject(0).getJSONArray("uri").size());
         assertTrue(AppRun.texts(upload).contains("1"));
+        // an order that names no goods: the paper is kept without a goods id
+        order("5004").remove("goods");
+        upload = open(detail("5004", 30), R.id.rlUploadInfo, BUploadInfoActivity.class);
+        ((ViewGroup) ((ViewGroup) upload.findViewById(R.id.protocolView)).getChildAt(0)).getChildAt(1).performClick();
+        pick(upload);
+        assertEquals(2, order("5004").getJSONObject("bills").getJSONArray("transport_protocol").size());
 
         Activity spell = open(detail("5005", 40), R.id.rlUploadInfo, BSpellOrderUploadActivity.class);
         ((ExpandableListView) spell.findViewById(R.id.expandablelistview)).expandGroup(1);
@@ -109,6 +117,8 @@ public class OrderTest extends AppCase {
         JSONObject bill = order("5005").getJSONObject("bills").getJSONArray("delivery_bill").getJSONObject(0);
         assertEquals("1006", bill.getString("goods_id"));
         assertEquals(1, bill.getJSONArray("uri").size());
+        // the upload's answer redraws the same two sections
+        assertEquals(2, ((ExpandableListView) spell.findViewById(R.id.expandablelistview)).getExpandableListAdapter().getGroupCount());
     }
 
     @Test
@@ -121,6 +131,13 @@ public class OrderTest extends AppCase {
         pick(photos);
         assertEquals(3, grid.getChildCount());
         assertEquals(2, order("5007").getJSONArray("receipts").getJSONObject(0).getJSONArray("uri").size());
+        // with every photo deleted in the viewer, which then asks for a reload, the add cell is still there
+        order("5007").getJSONArray("receipts").getJSONObject(0).getJSONArray("uri").clear();
+        ABEvent deleted = new ABEvent();
+        deleted.what = 10017;
+        ABEventBusManager.instance.post(deleted);
+        AppRun.run(800);
+        assertEquals(1, grid.getChildCount());
     }
 
     @Test
@@ -209,6 +226,23 @@ public class OrderTest extends AppCase {
         List<String> shown = AppRun.texts(again);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("王经理", "结算及时", "结算很快", "陈仓管")));
         assertFalse(shown.toString(), shown.contains("提交评价") || shown.contains("代理人") || shown.contains("货物规范"));
+
+        // a tag chosen and then deselected again is not sent
+        order("5004").put("status", 60);
+        detail = detail("5004", 60);
+        AppRun.click(detail, "去评价");
+        evaluate = AppRun.next();
+        AppRun.run(500);
+        ((ViewGroup) evaluate.findViewById(R.id.ratingOwner)).getChildAt(3).performClick();
+        AppRun.click(evaluate, "装货快");
+        AppRun.click(evaluate, "装货快");
+        AppRun.click(evaluate, "提交评价");
+        AppRun.run(800);
+        AppRun.click(detail, "去评价");
+        again = AppRun.next();
+        AppRun.run(500);
+        shown = AppRun.texts(again);
+        assertFalse(shown.toString(), shown.contains("提交评价") || shown.contains("装货快"));
     }
 
     /** The detail screen as the order lists open it. */

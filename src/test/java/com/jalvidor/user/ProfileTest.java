@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.angrybirds2017.baselib.cache.cachemanager.DataCache;
 import com.jalvidor.common.view.activity.GRedPacketDetailsActivity;
 import com.jalvidor.common.view.widget.GEditLayout;
 import com.jalvidor.user.view.activity.GApproveActivity;
@@ -35,6 +37,7 @@ import static com.jalvidor.user.WalletTest.tap;
 import static com.jalvidor.user.WalletTest.toast;
 import static com.jalvidor.user.WalletTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,9 +152,15 @@ public class ProfileTest extends AppCase {
         type(approve, R.id.ed_verify_id_card, "110105199003071239");
         tap(approve, R.id.iv_verify_img1);
         pickImage(approve);
+        View submit = approve.findViewById(R.id.btn_submit);
+        type(approve, R.id.ed_verify_name, "");
+        assertFalse(submit.isEnabled());
+        type(approve, R.id.ed_verify_name, "李四");
         AppRun.click(approve, "下一步");
         approve.findViewById(R.id.ed_licence_plate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         plate(approve);
+        // the vehicle step waits for its own fields
+        assertFalse(submit.isEnabled());
         tap(approve, R.id.ed_all_car_discrib);
         carInfo(approve);
         tap(approve, R.id.iv_verify_img3);
@@ -184,8 +193,14 @@ public class ProfileTest extends AppCase {
 
     @Test
     public void pointsAreListed() {
-        Activity points = mine(PHONE, R.id.itv_my_points);
-        AppRun.run(300);
+        Activity main = login();
+        // the cached user is gone while the session goes on: the Mine tab still loads
+        DataCache.remove("USER_INFO");
+        AppRun.click(main, "我的");
+        assertTrue(AppRun.texts(main).contains("5,000.00"));
+        tap(main, R.id.itv_my_points);
+        Activity points = AppRun.next();
+        AppRun.run(600);
         assertTrue(AppRun.texts(points).containsAll(Arrays.asList("完成订单", "+20", "完成认证", "+50", "注册", "+10")));
     }
 

@@ -207,6 +207,9 @@ public class WalletTest extends AppCase {
     public void transferReachesTheOtherAccount() {
         Activity wallet = wallet(PHONE), transfer = open(wallet, "转账");
         type(transfer, R.id.et_transfer_phone, OTHER);
+        type(transfer, R.id.et_transfer_money, ".");
+        tap(transfer, R.id.tv_transfer);
+        assertEquals("转账金额不正确", toast());
         type(transfer, R.id.et_transfer_money, "37.5");
         tap(transfer, R.id.tv_transfer);
         payWith(transfer, PASSWORD);

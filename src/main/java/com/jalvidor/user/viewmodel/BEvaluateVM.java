@@ -154,7 +154,8 @@ public class BEvaluateVM extends AbstractViewModel<BEvaluateActivity> implements
                     }
                 }
             } else {
-                if (successCount == 2) {
+                // with type == 1 no agent rating is sent
+                if (successCount == (((BEvaluateActivity) getView()).type == 1 ? 1 : 2)) {
                     ToastUtils.showCustomMessage("评价成功");
                     getView().finish();
                 }

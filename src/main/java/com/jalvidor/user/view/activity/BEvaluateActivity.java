@@ -475,7 +475,7 @@ public class BEvaluateActivity extends BaseActivity<BEvaluateActivity, BEvaluate
         }
         // Which parties are submitted follows the visible rows. individual == 0 always sends the
         // 3PL and the receiver, and adds the agent unless type == 1. individual == 1 sends the
-        // agent and the 3PL, not the receiver.
+        // 3PL and, unless type == 1, the agent, not the receiver.
         if (individual == 0) {
             if (type == 1) {
                 getViewModel().setTo3PLEvaluate(ownerRating, evaluateOwner.getText().toString(), ownerTags);
@@ -486,7 +486,8 @@ public class BEvaluateActivity extends BaseActivity<BEvaluateActivity, BEvaluate
                 getViewModel().setToTakeEvaluate(driverRating, evaluateDriver.getText().toString(), driverTags);
             }
         } else {
-            getViewModel().setToAgentEvaluate(agentRating, evaluateAgent.getText().toString(), agentTags);
+            if (type != 1)
+                getViewModel().setToAgentEvaluate(agentRating, evaluateAgent.getText().toString(), agentTags);
             getViewModel().setTo3PLEvaluate(ownerRating, evaluateOwner.getText().toString(), ownerTags);
         }
 
@@ -525,6 +526,7 @@ public class BEvaluateActivity extends BaseActivity<BEvaluateActivity, BEvaluate
                     ownerTags = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                     Log.d("ws", stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                 } else {
+                    ownerTags = null;
                     Log.d("ws", "配置为空");
                 }
             }
@@ -555,11 +557,11 @@ public class BEvaluateActivity extends BaseActivity<BEvaluateActivity, BEvaluate
                     for (Integer i : selectedList) {
                         stringBuilder.append(tags.get(i).getName() + ",");
                     }
-                    // Same joining as the owner tags. An empty selection leaves agentTags
-                    // unchanged.
+                    // Same joining as the owner tags. An empty selection clears agentTags.
                     agentTags = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                     Log.d("ws", stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                 } else {
+                    agentTags = null;
                     Log.d("ws", "配置为空");
                 }
             }
@@ -589,11 +591,11 @@ public class BEvaluateActivity extends BaseActivity<BEvaluateActivity, BEvaluate
                     for (Integer i : selectedList) {
                         stringBuilder.append(tags.get(i).getName() + ",");
                     }
-                    // Same joining as the owner tags. An empty selection leaves driverTags
-                    // unchanged.
+                    // Same joining as the owner tags. An empty selection clears driverTags.
                     driverTags = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                     Log.d("ws", stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                 } else {
+                    driverTags = null;
                     Log.d("ws", "配置为空");
                 }
             }

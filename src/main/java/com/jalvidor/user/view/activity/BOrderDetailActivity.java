@@ -50,7 +50,7 @@ public class BOrderDetailActivity extends BaseOrderDetailActivity<BOrderDetailVM
 
     private SimpleCustomPop popup;
 
-    @Autowired
+    @Autowired(name = "order_id")
     String orderId;
     LinearLayout uploadInfoLayout;
 

@@ -169,12 +169,12 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
     }
 
     /**
-     * A null list gives only the add placeholder, and 3 items give 4 entries with the placeholder
-     * last. An empty non-null list leaves uriList empty, with no add cell.
+     * A null or empty list gives only the add placeholder, and 3 items give 4 entries with the
+     * placeholder last.
      */
     private void populateList(List<UploadItemBean.UriBean> items) {
         uriList.clear();
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             uriList.add(new UploadItemBean.UriBean());
         } else if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size() + 1; i++) {

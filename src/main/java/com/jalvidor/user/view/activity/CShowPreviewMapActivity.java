@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.angrybirds2017.baselib.Log;
 import com.angrybirds2017.baselib.mvvm.IView;
-import com.angrybirds2017.baselib.thread.ThreadPoolClient;
 import com.angrybirds2017.map.mapview.ABLatLng;
 import com.angrybirds2017.map.mapview.overlay.line.ABPolyline;
 import com.angrybirds2017.map.mapview.route.driving.ABDrivingRoutePlanOptionsContext;
@@ -132,14 +131,15 @@ public class CShowPreviewMapActivity extends BaseShowPreviewMapActivity<CShowPre
         // With a route already known, its lines are redrawn instead of searched again. Without
         // one, a driving search is started.
         if (stepList.size() > 0){
-            // Removing and redrawing the lines runs on a pool thread, while the map is framed
-            // straight away on this thread.
-            ThreadPoolClient.getInstance().excute(new Runnable() {
+            // Removing and redrawing the lines runs on the UI thread, as the route listener that
+            // also draws them does; the map is framed straight away.
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < polylines.size(); i++) {
                         polylines.get(i).remove();
                     }
+                    polylines.clear();
                     for (int i = 0; i < stepList.size(); i++) {
                         if (getResources() != null) {
                             polylines.add(mapOperation.addLine(stepList.get(i).getWayPoints(), getResources().getColor(R.color.C02), 10, false));

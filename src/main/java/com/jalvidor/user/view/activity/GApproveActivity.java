@@ -184,11 +184,9 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only non-empty text sets the flag. Clearing the field later does not reset it.
-                if (!TextUtils.isEmpty(edVerifyName.getText().toString())) {
-                    nameFilled = true;
-                    refreshSubmitButton();
-                }
+                // Non-empty text sets the flag, and clearing the field resets it.
+                nameFilled = !TextUtils.isEmpty(edVerifyName.getText().toString());
+                refreshSubmitButton();
             }
         });
         edVerifyIdCard.addTextChangedListener(new TextWatcher() {
@@ -204,10 +202,8 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(edVerifyIdCard.getText().toString())) {
-                    idFilled = true;
-                    refreshSubmitButton();
-                }
+                idFilled = !TextUtils.isEmpty(edVerifyIdCard.getText().toString());
+                refreshSubmitButton();
             }
         });
         // With TYPE_NULL no soft keyboard appears. The plate only arrives through the
@@ -345,10 +341,11 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
                         // A false result and a ParseException both show the same toast and leave
                         // the label unchanged, so the user stays on this step.
                         if (CheckRule.checkIdentificationID(getViewModel().getMyCerStatusInfo().getCertStatus().getDriving_lic_no())) {
-                            // Below 2, the vehicle form opens with the button disabled until its
-                            // flags fill. At 2 or more, the failed-vehicle layout opens, prefilled
-                            // and enabled.
+                            // Below 2, the vehicle form opens with its flags cleared and the button
+                            // disabled until they fill. At 2 or more, the failed-vehicle layout opens,
+                            // prefilled and enabled.
                             if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() < 2) {
+                                setFieldFilled(false, false, false, false);
                                 btnSubmit.setEnabled(false);
                                 verifyRealNameOK(getViewModel().getMyCerStatusInfo());
                             } else {
@@ -544,7 +541,7 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
     * 实名认证通过
     */
     public void verifyRealNameOK(MyCerStatusInfo myCerStatusInfo) {
-        // Also reached from onClick, which disables the button first. The vehicle flags then have
+        // Also reached from onClick, which clears the flags first. The vehicle flags then have
         // to fill before the button enables.
         if (myCerStatusInfo == null)
             return;

@@ -26,12 +26,16 @@ public class GTransferActivity extends BaseTransferActivity<GTransferVM> {
                 transferMoney = etTransferMoney.getText().toString();
                 if (transferPhone.equals("")) {
                     ToastUtils.showCustomMessage("转账账号不能为空");
-                } else if (transferMoney.equals("")) {
+                } else if (transferMoney.trim().equals("")) {
                     ToastUtils.showCustomMessage("转账金额不能为空");
                 } else {
                     // The amount is trimmed and parsed as a float, then paid with the description
-                    // from getTransferDiscript.
-                    payUtil.gotoPay(Float.parseFloat(etTransferMoney.getText().toString().trim()), getTransferDiscript());
+                    // from getTransferDiscript; an amount that is no number is refused.
+                    try {
+                        payUtil.gotoPay(Float.parseFloat(etTransferMoney.getText().toString().trim()), getTransferDiscript());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showCustomMessage("转账金额不正确");
+                    }
                 }
             }
         });

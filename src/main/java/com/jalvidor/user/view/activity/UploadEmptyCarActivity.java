@@ -2,6 +2,7 @@ package com.jalvidor.user.view.activity;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -101,8 +102,10 @@ public class UploadEmptyCarActivity extends BaseActivity<UploadEmptyCarActivity,
     public void refreshView(StatusEmptyCarBean statusEmptyCarBean) {
         tvAddressStart.setText(statusEmptyCarBean.getFrom_province() + statusEmptyCarBean.getFrom_city() + statusEmptyCarBean.getFrom_district());
         tvAddressEnd.setText(statusEmptyCarBean.getTo_province() + statusEmptyCarBean.getTo_city() + statusEmptyCarBean.getTo_district());
-        // time_end is expected to be a numeric string of seconds. A null or non-numeric value
-        // makes parseLong throw.
+        // time_beg, when present, and time_end are expected to be numeric strings of seconds. A
+        // null or non-numeric time_end makes parseLong throw.
+        if (!TextUtils.isEmpty(statusEmptyCarBean.getTime_beg()))
+            tvTimeStart.setText(DateUtils.timedate("" + Long.parseLong(statusEmptyCarBean.getTime_beg()), "yyyy-MM-dd HH:mm"));
         tvTimeEnd.setText(DateUtils.timedate("" + Long.parseLong(statusEmptyCarBean.getTime_end()), "yyyy-MM-dd HH:mm"));
         etWeight.setText(statusEmptyCarBean.getWeight());
         et_volume.setText(statusEmptyCarBean.getVolume());
@@ -172,11 +175,17 @@ public class UploadEmptyCarActivity extends BaseActivity<UploadEmptyCarActivity,
                 // remains, for example.
                 String txall = tx + tx2 + tx3;
                 if (isStart) {
+                    startProvinceIndex = options1;
+                    startCityIndex = option2;
+                    startDistrictIndex = options3;
                     tvAddressStart.setText(txall);
                     getViewModel().statusEmptyCarBean.setFrom_province(tx);
                     getViewModel().statusEmptyCarBean.setFrom_city(tx2);
                     getViewModel().statusEmptyCarBean.setFrom_district(tx3);
                 } else {
+                    endProvinceIndex = options1;
+                    endCityIndex = option2;
+                    endDistrictIndex = options3;
                     tvAddressEnd.setText(txall);
                     getViewModel().statusEmptyCarBean.setTo_province(tx);
                     getViewModel().statusEmptyCarBean.setTo_city(tx2);

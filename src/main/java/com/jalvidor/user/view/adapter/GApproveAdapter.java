@@ -44,6 +44,9 @@ public class GApproveAdapter extends RecyclerViewAdapter<ApproveStatus> {
     @Override
     protected void fillData(ViewHolderHelper helper, int position, ApproveStatus item) {
         helper.setText(R.id.tv_name, item.getSign());
+        // A recycled row shows both connectors again unless its step hides one below.
+        helper.setVisibility(R.id.line1, View.VISIBLE);
+        helper.setVisibility(R.id.line2, View.VISIBLE);
         if (position == 0) {
             // The first step has no incoming connector.
             helper.setVisibility(R.id.line1, View.INVISIBLE);

@@ -117,7 +117,8 @@ public class OrderStateAdapter extends RecyclerViewAdapter<OrderStateBean> {
         helper.setText(R.id.orderLongTypeTv, item.getTruck_type());
 
 
-        // The start time is formatted only when present.
+        // The start time is formatted only when present; a recycled row is cleared first.
+        helper.setText(R.id.tv_time, "");
         if (!TextUtils.isEmpty(item.getFrom_begin_time())) {
             helper.setText(R.id.tv_time, DateUtils.timedate("" + item.getFrom_begin_time(), "yyyy-MM-dd HH:mm"));
         }
@@ -131,7 +132,8 @@ public class OrderStateAdapter extends RecyclerViewAdapter<OrderStateBean> {
             helper.setVisibility(R.id.zerocar, View.VISIBLE);
         }
         // Rows with individual equal to 0 show order_sn; all others show order_id. Either is
-        // skipped when empty.
+        // skipped when empty, leaving the row's number cleared.
+        helper.setText(R.id.tv_order_sn, "");
         if(item.getIndividual() ==0) {
             if (!TextUtils.isEmpty(item.getOrder_sn())) {
                 helper.setText(R.id.tv_order_sn, item.getOrder_sn());

@@ -22,13 +22,15 @@ public class UnderwayAdapter extends RecyclerViewAdapter<OrderStateBean> {
     @Override
     protected void fillData(ViewHolderHelper helper, int position, OrderStateBean model) {
         // Status background: 20 or 21 use C1, 30 or 50 use C02, 40 or 60 use C05. Any other code
-        // leaves the background as the view last had it.
+        // gets the layout's C1 back, so a recycled row loses its last colour.
         if(model.getStatus()==20||model.getStatus()==21){
             helper.setBackgroundColorRes(R.id.tv_status,R.color.C1);
         }else if(model.getStatus()==30||model.getStatus()==50){
             helper.setBackgroundColorRes(R.id.tv_status,R.color.C02);
         }else if(model.getStatus()==40||model.getStatus()==60){
             helper.setBackgroundColorRes(R.id.tv_status,R.color.C05);
+        }else{
+            helper.setBackgroundColorRes(R.id.tv_status,R.color.C1);
         }
 
         helper.setText(R.id.tv_status,model.getStatusName());

@@ -62,6 +62,8 @@ public class GConsumerFragment extends BaseFragment<GConsumerFragment, GConsumer
     Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
+            // A search starts again from page 1, as a refresh does.
+            getViewModel().setAction(0);
             getViewModel().loadFirstData();
         }
     };

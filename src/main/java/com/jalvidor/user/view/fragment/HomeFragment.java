@@ -397,6 +397,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomeVM> implements 
             // Clears the old rows before the reload, so data from the previous session is not left
             // on screen.
             adapter.getDatas().clear();
+            adapter.notifyDataSetChanged();
             getViewModel().loadData();
         }
     }
@@ -409,6 +410,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomeVM> implements 
     public void onABEventMain(ABEvent event) {
         if (event.whatEquals(13)) {
             adapter.getDatas().clear();
+            adapter.notifyDataSetChanged();
             getViewModel().loadData();
         }
 

@@ -127,9 +127,8 @@ public class MineFragment extends BaseFragment<MineFragment, MineVM> implements 
                 if (qrPopWindow == null) {
                     // Falls back to the phone number when the username is null or empty.
                     String inviteName = TextUtils.isEmpty(getViewModel().user.getUsername()) ? getViewModel().mineInfoBean.getPhone() : getViewModel().user.getUsername();
-                    // The window is built only once, with the avatar and invite code stored at
-                    // that moment. Later clicks reshow the same window, so values from a later
-                    // refreshView do not reach it.
+                    // The window is built with the avatar and invite code stored at that moment.
+                    // Later clicks reshow the same window until refreshView stores new values.
                     qrPopWindow = MyQRCodePopWindow.show(
                             getActivity(),
                             ll_root,
@@ -178,6 +177,8 @@ public class MineFragment extends BaseFragment<MineFragment, MineVM> implements 
 
             this.avatarUrl = mineInfoBean.getAvatar();
             this.inviteCode = inviteCode;
+            // the QR window is built again with these values on the next tap
+            qrPopWindow = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

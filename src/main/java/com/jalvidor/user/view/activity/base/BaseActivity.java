@@ -233,9 +233,8 @@ public abstract class BaseActivity<T extends IView,RM extends AbstractViewModel<
                 view.setVisibility(View.VISIBLE);
             }
             Log.d("dev", "rightimage");
-            // Concatenating with "" shows a null text as the string "null". An empty text stays
-            // empty.
-            view.setText(text + "");
+            // A null text shows as empty.
+            view.setText(text == null ? "" : text);
             Drawable drawable = null;
             try {
                 // A rightRes of 0 makes getDrawable throw. The exception is caught, drawable stays
