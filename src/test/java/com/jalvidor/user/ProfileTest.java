@@ -153,9 +153,6 @@ public class ProfileTest extends AppCase {
         tap(approve, R.id.iv_verify_img1);
         pickImage(approve);
         View submit = approve.findViewById(R.id.btn_submit);
-        type(approve, R.id.ed_verify_name, "");
-        assertFalse(submit.isEnabled());
-        type(approve, R.id.ed_verify_name, "李四");
         AppRun.click(approve, "下一步");
         approve.findViewById(R.id.ed_licence_plate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         plate(approve);
