@@ -10,7 +10,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +39,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.jalvidor.user.WalletTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -305,10 +305,6 @@ public class AccountTest extends AppCase {
     private static void push(String action, String extra) {
         app().sendBroadcast(new Intent(action).addCategory("com.jalvidor.user").putExtra(JPushInterface.EXTRA_EXTRA, extra));
         AppRun.run(300);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void phone(Activity step1, String phone) {
