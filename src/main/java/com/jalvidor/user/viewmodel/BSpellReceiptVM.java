@@ -205,7 +205,8 @@ public class BSpellReceiptVM extends AbstractViewModel<BSpellReceiptActivity> im
     @Override
     public void netRequestSuccess(ABNetEvent event) {
         if (event.whatEqual(receiptRequest)) {
-            receiptBeans.clear();
+            if (receiptBeans != null)
+                receiptBeans.clear();
             receiptBeans = ((CommonList<SpellReceiptBean>) event.getNetResult()).getList();
             refreshAll();
         } else if (event.whatEqual(uploadRequest)) {
