@@ -62,7 +62,7 @@ public class GCustomerEvaluateVM extends AbstractViewModel<GCustomerEvaluateActi
                     @Override
                     public void refreshOkCallback(CommonList<AllEvaluateBean> responseBeanList) {
                         getView().setAllStarNum(responseBeanList.getSummary().getAverage_star());
-                        getView().loadCarTypeFlowTag(responseBeanList.getSummary().getHot_tags());
+                        getView().loadHotTags(responseBeanList.getSummary().getHot_tags());
                         getView().refreshData(responseBeanList.getList());
                     }
 
@@ -94,7 +94,7 @@ public class GCustomerEvaluateVM extends AbstractViewModel<GCustomerEvaluateActi
                     @Override
                     public void refreshOkCallback(CommonList<AllEvaluateBean> responseBeanList) {
                         getView().setAllStarNum(responseBeanList.getSummary().getAverage_star());
-                        getView().loadCarTypeFlowTag(responseBeanList.getSummary().getHot_tags());
+                        getView().loadHotTags(responseBeanList.getSummary().getHot_tags());
                         getView().refreshData(responseBeanList.getList());
                     }
 

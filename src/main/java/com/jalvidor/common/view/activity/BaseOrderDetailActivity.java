@@ -108,7 +108,7 @@ public abstract class BaseOrderDetailActivity<VM extends BaseOrderDetailVM<BaseO
     }
 
     /** An action on the shipper: 1 is a call. */
-    public void rightClick(int resId) {
+    public void rightClick(int action) {
         SystemTool.hideKeyboardSafe(context);
     }
 

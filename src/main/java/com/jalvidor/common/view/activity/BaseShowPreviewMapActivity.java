@@ -76,5 +76,5 @@ public abstract class BaseShowPreviewMapActivity<VM extends BaseShowPreviewMapVM
     public abstract void setDistanceInfo(String info);
 
     /** The visibility of the location icon and of the spinner that replaces it. */
-    public abstract void setProgressBar(int image, int progressbar);
+    public abstract void setProgressBar(int imageVisibility, int progressBarVisibility);
 }

@@ -15,12 +15,12 @@ import com.jalvidor.user.view.activity.base.BaseActivity;
 
 /**
  * Withdraw to a bank card, at most "DRAW_MONEY" (the balance as shown). The subclass handles the
- * clicks (onClick): choosing the card (its result, request code 1561) and the password (its
+ * clicks (onClick): choosing the card (its result, REQUEST_CHOOSE_CARD) and the password (its
  * result sends the withdrawal).
  */
 public abstract class BaseWithdrawActivity<VM extends BaseWithdrawVM<BaseWithdrawActivity>> extends BaseActivity<BaseWithdrawActivity, VM>
         implements View.OnClickListener {
-    private static final int REQUEST_CHOOSE_CARD = 1561;
+    protected static final int REQUEST_CHOOSE_CARD = 1561;
     protected TextView tvWithdrawMost;
     protected EditText etWithdrawNum;
     protected String withdrawMost;

@@ -82,7 +82,7 @@ public class BAffirmGoodsActivity extends BaseActivity<BAffirmGoodsActivity,BAff
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setTitle(getResources().getString(R.string.unload_apply));
-        initStatusBar();
+        loadAnimations();
     }
 
     @Override
@@ -118,16 +118,16 @@ public class BAffirmGoodsActivity extends BaseActivity<BAffirmGoodsActivity,BAff
                 }else {
                     setAffirmBtnClick(false);
                 }
-                // Toggles the drawer, so picking a row closes it if it is open.
-                initToolbar();
+                // Picking a row closes the drawer if it is open.
+                toggleDrawer();
             }
         });
     }
 
     /**
-     * Despite the name, this only loads the animations; it must run before initToolbar uses them.
+     * Must run before toggleDrawer uses the animations.
      */
-    private void initStatusBar() {
+    private void loadAnimations() {
         popupInBottomAnim = AnimationUtils.loadAnimation(this, R.anim.popup_in_bottom);
         popupOutBottomAnim = AnimationUtils.loadAnimation(this, R.anim.popup_out_bottom);
         popupTimeInAnim = AnimationUtils.loadAnimation(this, R.anim.popup_time_in);
@@ -156,7 +156,7 @@ public class BAffirmGoodsActivity extends BaseActivity<BAffirmGoodsActivity,BAff
                     // Requests the goods list for the current goodsId before the drawer is toggled
                     // open.
                     getViewModel().initItemGood(goodsId);
-                    initToolbar();
+                    toggleDrawer();
                 }
                 break;
             case R.id.affirmUnloadBtn:
@@ -171,7 +171,7 @@ public class BAffirmGoodsActivity extends BaseActivity<BAffirmGoodsActivity,BAff
      * Each call flips state: closing fades the shade out and hides it at the end, while opening
      * shows the shade before the drawer slides open.
      */
-    private void initToolbar() {
+    private void toggleDrawer() {
         if (drawer.isOpened()) {
             drawer.animateClose();
             ivMore.setImageResource(R.mipmap.icon_addrim_up);

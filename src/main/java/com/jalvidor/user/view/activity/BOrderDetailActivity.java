@@ -29,6 +29,7 @@ import com.jalvidor.common.application.CommonApp;
 import com.jalvidor.common.net.NetCommon;
 import com.jalvidor.common.utils.JalvidorCallUtil;
 import com.jalvidor.common.view.activity.BaseExtraFressActivity;
+import com.jalvidor.common.view.activity.BaseInputWalletPwdActivity;
 import com.jalvidor.common.view.activity.BaseOrderDetailActivity;
 import com.jalvidor.common.view.activity.HtmlActivity;
 import com.jalvidor.common.view.widget.SimpleCustomPop;
@@ -66,8 +67,8 @@ public class BOrderDetailActivity extends BaseOrderDetailActivity<BOrderDetailVM
     }
 
     /**
-     * Request code for the quote editor, kept apart from 666, which onActivityResult uses for the
-     * pay password.
+     * Request code for the quote editor, kept apart from BaseInputWalletPwdActivity.REQUEST_CODE,
+     * which onActivityResult uses for the pay password.
      */
     private int quotePriceRequestCode = 1123;
 
@@ -187,11 +188,11 @@ public class BOrderDetailActivity extends BaseOrderDetailActivity<BOrderDetailVM
         super.onClick(v);
         switch (v.getId()) {
             case R.id.itemExtraFree: {//额外付款
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt(BaseExtraFressActivity.PUB_TYPE, getViewModel().bean.getPub_type());
-                bundle1.putString("order_id", getViewModel().bean.getOrder_id());
-                bundle1.putSerializable(BaseExtraFressActivity.SUBGOODSBEAN, (Serializable) getViewModel().bean.getSub_goods());
-                readyGo(BExtraFreeActivity.class, bundle1);
+                Bundle extraFeeBundle = new Bundle();
+                extraFeeBundle.putInt(BaseExtraFressActivity.PUB_TYPE, getViewModel().bean.getPub_type());
+                extraFeeBundle.putString("order_id", getViewModel().bean.getOrder_id());
+                extraFeeBundle.putSerializable(BaseExtraFressActivity.SUBGOODSBEAN, (Serializable) getViewModel().bean.getSub_goods());
+                readyGo(BExtraFreeActivity.class, extraFeeBundle);
                 break;
             }
             case R.id.orderLikeLayout://收藏
@@ -227,10 +228,10 @@ public class BOrderDetailActivity extends BaseOrderDetailActivity<BOrderDetailVM
                         getViewModel().checkMoney();
                     else if (getOrderState() == 40) {
                         if (getViewModel().bean.getPub_type() == 2) {//卸货申请
-                            Bundle bundle11 = new Bundle();
-                            bundle11.putSerializable("goodId", (Serializable) getViewModel().bean.getSub_goods());
-                            bundle11.putString("orderId", getViewModel().bean.getOrder_id());
-                            readyGo(BUnloadApplicationActivity.class, bundle11);
+                            Bundle unloadBundle = new Bundle();
+                            unloadBundle.putSerializable("goodId", (Serializable) getViewModel().bean.getSub_goods());
+                            unloadBundle.putString("orderId", getViewModel().bean.getOrder_id());
+                            readyGo(BUnloadApplicationActivity.class, unloadBundle);
                             refreshOnResume = true;
                         } else {
                             getViewModel().showAffrimCarDialog();
@@ -247,19 +248,19 @@ public class BOrderDetailActivity extends BaseOrderDetailActivity<BOrderDetailVM
                 break;
             case R.id.rlUploadReceipt://拼车上传回单
                 if (getViewModel().bean.getPub_type() == 2) {//拼车回单
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putSerializable("goodId", (Serializable) getViewModel().bean.getSub_goods());
-                    bundle1.putString("orderId", getViewModel().bean.getOrder_id());
-                    readyGo(BSpellReceiptActivity.class, bundle1);
+                    Bundle receiptBundle = new Bundle();
+                    receiptBundle.putSerializable("goodId", (Serializable) getViewModel().bean.getSub_goods());
+                    receiptBundle.putString("orderId", getViewModel().bean.getOrder_id());
+                    readyGo(BSpellReceiptActivity.class, receiptBundle);
                     refreshOnResume = true;
                 } else {//整车回单
                     if (getViewModel().bean.getReceipt_urls() != null && getViewModel().bean.getReceipt_urls().size() > 0) {//查看回单
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("orderId", getViewModel().bean.getOrder_id());
+                        Bundle receiptBundle = new Bundle();
+                        receiptBundle.putString("orderId", getViewModel().bean.getOrder_id());
                         // Whole-vehicle receipts use the first entry of goods as the good id.
-                        bundle1.putString("goodId", (String) getViewModel().bean.getGoods().get(0));
-                        bundle1.putInt("type", 2);
-                        readyGo(BShowPhotoActivity.class, bundle1);
+                        receiptBundle.putString("goodId", getViewModel().bean.getGoods().get(0));
+                        receiptBundle.putInt("type", BShowPhotoActivity.TYPE_RECEIPTPIC);
+                        readyGo(BShowPhotoActivity.class, receiptBundle);
                         refreshOnResume = true;
                     } else {//整车上传回单
                         // Set before the picker opens; onResume uploads the picked images from the
@@ -277,9 +278,9 @@ public class BOrderDetailActivity extends BaseOrderDetailActivity<BOrderDetailVM
     }
 
     @Override
-    public void rightClick(int resId) {
-        super.rightClick(resId);
-        getViewModel().showCallorGpsPhone(resId);
+    public void rightClick(int action) {
+        super.rightClick(action);
+        getViewModel().showCallorGpsPhone(action);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class BOrderDetailActivity extends BaseOrderDetailActivity<BOrderDetailVM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 666) {
+        if (requestCode == BaseInputWalletPwdActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String payPwd = data.getStringExtra("TAG_IMPUT_WALLET");
                 // An empty password only shows a toast; the pay dialog needs a non-empty one.
@@ -357,11 +358,11 @@ public class BOrderDetailActivity extends BaseOrderDetailActivity<BOrderDetailVM
     public void onItemClick(View view) {
         switch (view.getId()) {
             case R.id.tv_item_3:
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // With order id "A1" the page is host + "/common/protocol/transport?order_id=A1".
-                bundle1.putString("HTML_URL", C.NET.getHost() + "/common/protocol/transport?order_id=" + getOrderId());
-                bundle1.putBoolean("ISPRINT", true);
-                readyGo(HtmlActivity.class, bundle1);
+                bundle.putString("HTML_URL", C.NET.getHost() + "/common/protocol/transport?order_id=" + getOrderId());
+                bundle.putBoolean("ISPRINT", true);
+                readyGo(HtmlActivity.class, bundle);
                 break;
             case R.id.tv_item_4:
                 getViewModel().showCancelOrderReasonDialog();

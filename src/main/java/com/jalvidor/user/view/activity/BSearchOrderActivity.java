@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.angrybirds2017.baselib.adapter.core.OnRVItemClickListener;
 import com.angrybirds2017.baselib.refreshlayout.ABRefreshHolderUtil;
 import com.angrybirds2017.baselib.refreshlayout.ABRefreshLayout;
+import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.common.view.widget.SpaceItemDecoration;
 import com.jalvidor.user.R;
 import com.jalvidor.user.bean.OrderStateBean;
@@ -101,9 +102,8 @@ public class BSearchOrderActivity extends BaseActivity<BSearchOrderActivity, BSe
     Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            // Reads the text when it runs, not when it was scheduled. 0 asks for a fresh list; 1
-            // (load more) appends.
-            getViewModel().loadData(0, etContent.getText().toString());
+            // Reads the text when it runs, not when it was scheduled, and asks for a fresh list.
+            getViewModel().loadData(PageSign.ACTION_REFRESH, etContent.getText().toString());
         }
     };
 
@@ -145,12 +145,12 @@ public class BSearchOrderActivity extends BaseActivity<BSearchOrderActivity, BSe
 
     @Override
     public void onRefreshLayoutBeginRefreshing(ABRefreshLayout refreshLayout) {
-        getViewModel().loadData(0, etContent.getText().toString());
+        getViewModel().loadData(PageSign.ACTION_REFRESH, etContent.getText().toString());
     }
 
     @Override
     public boolean onRefreshLayoutBeginLoadingMore(ABRefreshLayout refreshLayout) {
-        getViewModel().loadData(1, etContent.getText().toString());
+        getViewModel().loadData(PageSign.ACTION_LOAD_MORE, etContent.getText().toString());
         return false;
     }
 

@@ -94,8 +94,8 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
                 if (position != uriList.size() - 1) {
                     Bundle bundle = new Bundle();
                     // Only receipt views pass "type" 2 on to the viewer.
-                    if (type == 2) {
-                        bundle.putInt("type", 2);
+                    if (type == TYPE_RECEIPTPIC) {
+                        bundle.putInt("type", TYPE_RECEIPTPIC);
                         bundle.putBoolean("delphoto", true);
                     }
                     bundle.putInt(ShowBigPhotoActivity.ORDERCLASSIFY, 3);
@@ -110,7 +110,7 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
                     bundle.putInt("code", 10017);
                     readyGo(ShowBigPhotoActivity.class, bundle);
                 } else {
-                    if (type == 1) {
+                    if (type == TYPE_BILLPIC) {
                         // Bill and receipt uploads need different permission flags in the ORDER
                         // group; without the flag only a toast is shown.
                         if (AuthorityUtil.check(mContext.getResources().getInteger(R.integer.ORDER), 1048576L)) {
@@ -135,7 +135,7 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
                 }
             }
         });
-        if (type == 1) {
+        if (type == TYPE_BILLPIC) {
             setTitle("查看资料");
         } else {
             setTitle("查看回单");
@@ -147,7 +147,7 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
         // tag is only read when type is 1 and otherwise stays 0.
         type = extras.getInt(TYPE);
         orderId = extras.getString(ORDERID);
-        if (type == 1) {
+        if (type == TYPE_BILLPIC) {
             tag = extras.getInt(TAG);
         }
         goodId = extras.getString(GOODID);
@@ -204,7 +204,7 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
                     // Nothing is uploaded when the result is missing or its path is empty, or for
                     // a bill view whose tag is neither 1 nor 2.
                     if (result != null) {
-                        if (type == 1) {
+                        if (type == TYPE_BILLPIC) {
                             if (tag == 1) {
                                 if (!TextUtils.isEmpty(result.result)) {
                                     getViewModel().uploadReceipt(result.result, type, goodId, orderId);
@@ -230,13 +230,13 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
      * Returns the URLs of all entries except the trailing placeholder. For an empty list the loop
      * bound is -1 and the result is empty.
      */
-    public List<String> getList(List<UploadItemBean.UriBean> list1) {
-        List<String> list = new ArrayList<>();
+    public List<String> getList(List<UploadItemBean.UriBean> items) {
+        List<String> urls = new ArrayList<>();
 
-        for (int i = 0; i < list1.size() - 1; i++) {
-            list.add(list1.get(i).getUrl());
+        for (int i = 0; i < items.size() - 1; i++) {
+            urls.add(items.get(i).getUrl());
         }
-        return list;
+        return urls;
     }
 
     /**
@@ -259,7 +259,7 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
         // Runs on an EventBus background thread. 10017 reloads the pictures of the current type,
         // and 10018 closes the screen.
         if (event.whatEquals(10017)) {
-            if (type == 1)
+            if (type == TYPE_BILLPIC)
                 getViewModel().getbillpic();
             else
                 getViewModel().getReceiptpic();

@@ -105,7 +105,7 @@ public class BSpellOrderUploadActivity extends BaseActivity<BSpellOrderUploadAct
     /**
      * 弹出选择图片的窗口
      */
-    private void initStatusBar() {
+    private void showImagePopup() {
         imagePicker.shouPopupWindow(findViewById(R.id.ll_parent), Gravity.CENTER, 0, 0);
     }
 
@@ -118,7 +118,7 @@ public class BSpellOrderUploadActivity extends BaseActivity<BSpellOrderUploadAct
         // Group 2 uses the popup picker instead of the picture selector. awaitingPhoto stays
         // false, so onResume reloads instead of uploading.
         if (groupPosition == 2) {
-            initStatusBar();
+            showImagePopup();
         } else {
             awaitingPhoto = true;
             PictureConfig.getPictureConfig().openPhoto(context, null);
@@ -131,7 +131,7 @@ public class BSpellOrderUploadActivity extends BaseActivity<BSpellOrderUploadAct
         Bundle bundle = new Bundle();
         bundle.putString("goodId", groupMap.get(groupKeys.get(groupPosition)).get(childPosition).getGoodId());
         bundle.putString("orderId", getViewModel().orderId);
-        bundle.putInt("type", 1);
+        bundle.putInt("type", BShowPhotoActivity.TYPE_BILLPIC);
         // BShowPhotoActivity reads "tag" only when type is 1. Group 0 sends 1 and every other
         // group sends 2.
         if (groupPosition == 0) {
@@ -168,12 +168,12 @@ public class BSpellOrderUploadActivity extends BaseActivity<BSpellOrderUploadAct
     /**
      * Unlike BShowPhotoActivity.getList, this keeps every entry.
      */
-    public List<String> getList(List<UploadItemBean.UriBean> list1) {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < list1.size(); i++) {
-            list.add(list1.get(i).getUrl());
+    public List<String> getList(List<UploadItemBean.UriBean> items) {
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            urls.add(items.get(i).getUrl());
         }
-        return list;
+        return urls;
     }
 
     @Override

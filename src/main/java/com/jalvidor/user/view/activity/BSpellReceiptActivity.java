@@ -74,7 +74,7 @@ public class BSpellReceiptActivity extends BaseActivity<BSpellReceiptActivity, B
     /**
      * 弹出选择图片的窗口
      */
-    private void initStatusBar() {
+    private void showImagePopup() {
         imagePicker.shouPopupWindow(findViewById(R.id.ll_parent), Gravity.CENTER, 0, 0);
     }
 
@@ -100,12 +100,12 @@ public class BSpellReceiptActivity extends BaseActivity<BSpellReceiptActivity, B
             bundle.putString("orderId", getViewModel().orderId);
             bundle.putString("goodId", adapter.getItem(position).getGoodId());
             // type 2 makes BShowPhotoActivity show receipts and skip reading "tag".
-            bundle.putInt("type", 2);
+            bundle.putInt("type", BShowPhotoActivity.TYPE_RECEIPTPIC);
             readyGo(BShowPhotoActivity.class,bundle);
         } else if (childView.getId() == R.id.ivDetail) {
             BSpellOrderUploadBean itemBean = adapter.getItem(position);
             if (itemBean != null) {
-                getViewModel().showDetailDialog((BSpellOrderUploadBean) adapter.getItem(position));
+                getViewModel().showDetailDialog(adapter.getItem(position));
             }
         }
     }
@@ -146,12 +146,12 @@ public class BSpellReceiptActivity extends BaseActivity<BSpellReceiptActivity, B
     /**
      * Collects getPic of every entry; no trailing placeholder is skipped here.
      */
-    public List<String> getList(List<SpellReceiptBean.UriBean> list1) {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < list1.size(); i++) {
-            list.add(list1.get(i).getPic());
+    public List<String> getList(List<SpellReceiptBean.UriBean> items) {
+        List<String> pics = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            pics.add(items.get(i).getPic());
         }
-        return list;
+        return pics;
     }
 
 }

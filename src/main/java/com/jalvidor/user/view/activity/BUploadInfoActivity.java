@@ -95,7 +95,7 @@ public class BUploadInfoActivity extends BaseActivity<BUploadInfoActivity, BUplo
         return null;
     }
 
-    private void initStatusBar() {
+    private void showImagePopup() {
         imagePicker.shouPopupWindow(findViewById(R.id.ll_parent), Gravity.CENTER, 0, 0);
     }
 
@@ -180,7 +180,7 @@ public class BUploadInfoActivity extends BaseActivity<BUploadInfoActivity, BUplo
             Bundle bundle = new Bundle();
             bundle.putString("orderId", getViewModel().orderId);
             bundle.putString("goodId", getViewModel().goodId.get(0));
-            bundle.putInt("type", 1);
+            bundle.putInt("type", BShowPhotoActivity.TYPE_BILLPIC);
             bundle.putInt("tag", position);
             readyGo(BShowPhotoActivity.class, bundle);
 
@@ -192,11 +192,11 @@ public class BUploadInfoActivity extends BaseActivity<BUploadInfoActivity, BUplo
     /**
      * Collects the urls in the same order as the given list. An empty list gives an empty result.
      */
-    public List<String> getList(List<UploadItemBean.UriBean> uri) {
-        List<String> mList = new ArrayList<>();
-        for (int i = 0; i < uri.size(); i++) {
-            mList.add(uri.get(i).getUrl());
+    public List<String> getList(List<UploadItemBean.UriBean> uris) {
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < uris.size(); i++) {
+            urls.add(uris.get(i).getUrl());
         }
-        return mList;
+        return urls;
     }
 }

@@ -4,13 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalvidor.common.bean.SourceBean;
 import com.jalvidor.common.net.NetCommon;
 import com.jalvidor.common.view.activity.BaseAllGoodsActivity;
 import com.jalvidor.user.application.MyApplication;
 import com.jalvidor.user.viewmodel.CAllGoodsVM;
-
-import java.io.Serializable;
 
 /**
  * 所有货源
@@ -27,12 +24,11 @@ public class CAllGoodsActivity extends BaseAllGoodsActivity<CAllGoodsVM> {
         // the detail screen.
         if (NetCommon.isLogin()) {
             Bundle bundle = new Bundle();
-            // The item at this position must be a SourceBean. The detail screen reads the goods
-            // id, order id, tender flag and the whole bean.
-            bundle.putString("GOODID", ((SourceBean) mAdapter.getDatas().get(position)).getGoods_id());
-            bundle.putString("ORDERID", ((SourceBean) mAdapter.getDatas().get(position)).getOrder_id());
-            bundle.putInt("TENDERTYPE", ((SourceBean) mAdapter.getDatas().get(position)).getTender_flag());
-            bundle.putSerializable("SourceBean", (Serializable) mAdapter.getDatas().get(position));
+            // The detail screen reads the goods id, order id, tender flag and the whole bean.
+            bundle.putString("GOODID", mAdapter.getDatas().get(position).getGoods_id());
+            bundle.putString("ORDERID", mAdapter.getDatas().get(position).getOrder_id());
+            bundle.putInt("TENDERTYPE", mAdapter.getDatas().get(position).getTender_flag());
+            bundle.putSerializable("SourceBean", mAdapter.getDatas().get(position));
             readyGo(CGoodsDetailActivity.class, bundle);
         } else {
             MyApplication.logoutClearData();

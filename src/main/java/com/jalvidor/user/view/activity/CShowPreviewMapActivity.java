@@ -172,9 +172,9 @@ public class CShowPreviewMapActivity extends BaseShowPreviewMapActivity<CShowPre
     }
 
     @Override
-    public void setProgressBar(int image, int progressbar) {
-        progressImage.setVisibility(image);
-        progressBar.setVisibility(progressbar);
+    public void setProgressBar(int imageVisibility, int progressBarVisibility) {
+        progressImage.setVisibility(imageVisibility);
+        progressBar.setVisibility(progressBarVisibility);
     }
 
 

@@ -70,16 +70,16 @@ public class CarRequireActivity extends BaseActivity<CarRequireActivity,CarRequi
         super.initView(savedInstanceState);
         edit_weight.setListener(new GEditLayout.OnGEditTextListener() {
             @Override
-            public void onHasFocus(int checkType) {
+            public void onHasFocus(int id) {
 
             }
             @Override
-            public void onLoseFocus(int checkType) {
+            public void onLoseFocus(int id) {
 
             }
 
             @Override
-            public void onFinish(boolean bCorrect, int enChecked, CharSequence attr, Editable empty) {
+            public void onFinish(boolean success, int id, CharSequence result, Editable editable) {
                 // Every finished weight edit re-evaluates the confirm button.
                 updateConfirmButton(itemCarLong.getRightText(), itemCarType.getRightText(), edit_weight.getText().toString());
             }
@@ -138,15 +138,15 @@ public class CarRequireActivity extends BaseActivity<CarRequireActivity,CarRequi
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 if (selectedList.size() > 0) {
-                    StringBuilder strS = new StringBuilder();
+                    StringBuilder names = new StringBuilder();
                     for (Integer item : selectedList) {
                         // selectedList holds tag indices. The names are joined with commas and the
                         // trailing comma is cut, e.g. indices 0 and 2 over "4.2", "6.8", "9.6"
                         // give "4.2,9.6".
-                        strS.append(tags.get(item).getName()).append(",");
+                        names.append(tags.get(item).getName()).append(",");
                     }
-                    carLongName = strS.toString().substring(0,strS.toString().length()-1);
-                    Log.d("flowtag", strS.toString().substring(0,strS.toString().length()-1));
+                    carLongName = names.toString().substring(0,names.toString().length()-1);
+                    Log.d("flowtag", names.toString().substring(0,names.toString().length()-1));
                     // Only the shown text carries the metre suffix. carLongName keeps the bare
                     // names.
                     itemCarLong.setRightText(carLongName+"米");
@@ -183,12 +183,12 @@ public class CarRequireActivity extends BaseActivity<CarRequireActivity,CarRequi
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 if (selectedList.size() > 0) {
-                    StringBuilder strS = new StringBuilder();
+                    StringBuilder names = new StringBuilder();
                     for (Integer item : selectedList) {
-                        strS.append(tags.get(item).getName()).append(",");
+                        names.append(tags.get(item).getName()).append(",");
                     }
-                    carTypeName = strS.toString().substring(0,strS.toString().length()-1);
-                    Log.d("flowtag", strS.toString().substring(0,strS.toString().length()-1));
+                    carTypeName = names.toString().substring(0,names.toString().length()-1);
+                    Log.d("flowtag", names.toString().substring(0,names.toString().length()-1));
                     itemCarType.setRightText(carTypeName);
                 }else {
                     Log.d("flowtag", "配置为空");

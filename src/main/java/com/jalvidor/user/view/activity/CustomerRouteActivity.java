@@ -14,6 +14,7 @@ import com.angrybirds2017.baselib.adapter.core.OnRVItemClickListener;
 import com.angrybirds2017.baselib.mvvm.IView;
 import com.angrybirds2017.baselib.refreshlayout.ABRefreshHolderUtil;
 import com.angrybirds2017.baselib.refreshlayout.ABRefreshLayout;
+import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.user.R;
 import com.jalvidor.user.bean.CustomerRouteBean;
 import com.jalvidor.user.view.activity.base.BaseActivity;
@@ -80,15 +81,15 @@ public class CustomerRouteActivity extends BaseActivity<CustomerRouteActivity,Cu
 
     @Override
     public void onRefreshLayoutBeginRefreshing(ABRefreshLayout aBRefreshLayout) {
-        // Action 0 asks for a full reload, answered by refreshData, which replaces the list.
-        getViewModel().setAction(0);
+        // A full reload, answered by refreshData, which replaces the list.
+        getViewModel().setAction(PageSign.ACTION_REFRESH);
         getViewModel().loadData();
     }
 
     @Override
     public boolean onRefreshLayoutBeginLoadingMore(ABRefreshLayout aBRefreshLayout) {
-        // Action 1 asks for the next page, answered by moreData, which appends to the list.
-        getViewModel().setAction(1);
+        // The next page, answered by moreData, which appends to the list.
+        getViewModel().setAction(PageSign.ACTION_LOAD_MORE);
         getViewModel().loadData();
         return false;
     }

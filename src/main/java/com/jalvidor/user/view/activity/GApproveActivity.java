@@ -118,10 +118,10 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
     /**
      * All four flags must be true for refreshSubmitButton to enable the button. They start false.
      */
-    boolean nameFilled;
-    boolean idFilled;
-    boolean plateFilled;
-    boolean imagesFilled;
+    boolean nameOrPlateFilled;
+    boolean idOrCarFilled;
+    boolean firstImageFilled;
+    boolean secondImageFilled;
     ABImagePicker imagePicker;
     /**
      * Built on the first final submit and reused afterwards, so its listener is attached once.
@@ -149,7 +149,7 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
      * 从Bundle中提取出来很重要的数据
      */
     @Override
-    protected void getBundleExtras(@NonNull Bundle savedInstanceState) {
+    protected void getBundleExtras(@NonNull Bundle extras) {
 
     }
 
@@ -185,7 +185,7 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
             @Override
             public void afterTextChanged(Editable s) {
                 // Non-empty text sets the flag, and clearing the field resets it.
-                nameFilled = !TextUtils.isEmpty(edVerifyName.getText().toString());
+                nameOrPlateFilled = !TextUtils.isEmpty(edVerifyName.getText().toString());
                 refreshSubmitButton();
             }
         });
@@ -202,7 +202,7 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
 
             @Override
             public void afterTextChanged(Editable s) {
-                idFilled = !TextUtils.isEmpty(edVerifyIdCard.getText().toString());
+                idOrCarFilled = !TextUtils.isEmpty(edVerifyIdCard.getText().toString());
                 refreshSubmitButton();
             }
         });
@@ -234,7 +234,7 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(ed_licence_plate.getText().toString())) {
-                    nameFilled = true;
+                    nameOrPlateFilled = true;
                     refreshSubmitButton();
                 }
             }
@@ -401,11 +401,11 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
     /**
      * Sets all four submit flags at once and re-evaluates the button.
      */
-    private void setFieldFilled(boolean nameId, boolean idCard, boolean img1, boolean img2) {
-        this.nameFilled = nameId;
-        this.idFilled = idCard;
-        this.plateFilled = img1;
-        this.imagesFilled = img2;
+    private void setFieldFilled(boolean nameOrPlate, boolean idOrCar, boolean firstImage, boolean secondImage) {
+        this.nameOrPlateFilled = nameOrPlate;
+        this.idOrCarFilled = idOrCar;
+        this.firstImageFilled = firstImage;
+        this.secondImageFilled = secondImage;
         refreshSubmitButton();
     }
 
@@ -414,7 +414,7 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
     }
 
     private void refreshSubmitButton() {
-        if (nameFilled && idFilled && plateFilled && imagesFilled) {
+        if (nameOrPlateFilled && idOrCarFilled && firstImageFilled && secondImageFilled) {
             btnSubmit.setEnabled(true);
         } else {
             btnSubmit.setEnabled(false);
@@ -612,8 +612,8 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
         setImageViewStep2Status(myCerStatusInfo.getApproveImageTypeText(1));
         setStep2Image(myCerStatusInfo);
         imageEditable = true;
-        nameFilled = true;
-        idFilled = true;
+        nameOrPlateFilled = true;
+        idOrCarFilled = true;
         setFieldFilled(true, true, true, true);
         btnSubmit.setEnabled(true);
     }
@@ -653,33 +653,33 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
     private String buildCarDescription(MyCerStatusInfo myCerStatusInfo) {
         if (myCerStatusInfo == null)
             return "";
-        String vestTypeName = "";
-        vestTypeName += myCerStatusInfo.getCertStatus().getVehicle_type();
-        vestTypeName += myCerStatusInfo.getCertStatus().getVehicle_long() + "米";
-        vestTypeName += myCerStatusInfo.getCertStatus().getVehicle_payload() + "吨";
-        return vestTypeName;
+        String description = "";
+        description += myCerStatusInfo.getCertStatus().getVehicle_type();
+        description += myCerStatusInfo.getCertStatus().getVehicle_long() + "米";
+        description += myCerStatusInfo.getCertStatus().getVehicle_payload() + "吨";
+        return description;
 
     }
 
-    public void updateImg(String imageUrl, String businessLicencePath, String transportationPath) {
+    public void updateImg(String idCardPath, String businessLicencePath, String transportationPath) {
         // All-null arguments do nothing. Otherwise the last non-null argument decides what is
-        // displayed: transportationPath, then businessLicencePath, then imageUrl.
-        if (imageUrl != null || businessLicencePath != null || transportationPath != null) {
+        // displayed: transportationPath, then businessLicencePath, then idCardPath.
+        if (idCardPath != null || businessLicencePath != null || transportationPath != null) {
             String path = null;
-            if (imageUrl != null) {
-                path = imageUrl;
-                plateFilled = true;
-                imagesFilled = true;
+            if (idCardPath != null) {
+                path = idCardPath;
+                firstImageFilled = true;
+                secondImageFilled = true;
                 refreshSubmitButton();
             }
             if (businessLicencePath != null) {
                 path = businessLicencePath;
-                plateFilled = true;
+                firstImageFilled = true;
                 refreshSubmitButton();
             }
             if (transportationPath != null) {
                 path = transportationPath;
-                imagesFilled = true;
+                secondImageFilled = true;
                 refreshSubmitButton();
             }
             // Needs currentImageView to be set. It loads from a local file, not a URL.
@@ -704,7 +704,7 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
                 MyCarInfo myCarInfo = (MyCarInfo) data.getSerializableExtra("CARREQUIRE");
                 getViewModel().setCarInfo(myCarInfo);
                 ed_all_car_discrib.setText(myCarInfo.getShowText());
-                idFilled = true;
+                idOrCarFilled = true;
                 refreshSubmitButton();
             }
         } else {

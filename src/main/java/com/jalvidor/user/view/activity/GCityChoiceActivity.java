@@ -28,8 +28,7 @@ public class GCityChoiceActivity extends BaseCityChoiceActivity<GCityChoiceVM> i
                 break;
             case R.id.tv_located_city:
                 // Tapping the located city re-runs the view model's start step.
-                GCityChoiceVM viewModel = getViewModel();
-                viewModel.onStart();
+                getViewModel().onStart();
                 break;
         }
 

@@ -18,6 +18,7 @@ import com.angrybirds2017.baselib.refreshlayout.ABRefreshHolderUtil;
 import com.angrybirds2017.baselib.refreshlayout.ABRefreshLayout;
 import com.example.sinmon.flowtaglayout.FlowTagLayout;
 import com.jalvidor.common.bean.AllEvaluateBean;
+import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.common.view.adapter.EvaluateTypeAdapter;
 import com.jalvidor.common.view.widget.MyRatingBar;
 import com.jalvidor.user.R;
@@ -90,16 +91,15 @@ public class GCustomerEvaluateActivity extends BaseActivity<GCustomerEvaluateAct
         mRefreshLayout.setDelegate(this);
     }
 
-    public void setAllStarNum(int star_num){
-        rbRatingbar.setStar(star_num);
+    public void setAllStarNum(int starNum){
+        rbRatingbar.setStar(starNum);
     }
 
-    public void loadCarTypeFlowTag(List<String> carTypeList) {
-        // carTypeList must not be null, since its size is read here.
-        Log.d("zheng", "carTypeList" + carTypeList.size());
+    public void loadHotTags(List<String> hotTags) {
+        Log.d("zheng", "carTypeList" + hotTags.size());
         // A new adapter is built on each call, so the tags from an earlier call are replaced.
         evaluateTypeAdapter = new EvaluateTypeAdapter(context);
-        evaluateTypeAdapter.setDatas(carTypeList);
+        evaluateTypeAdapter.setDatas(hotTags);
         ftlEvaluate.setAdapter(evaluateTypeAdapter);
         ftlEvaluate.setTagCheckedMode(0);
         evaluateTypeAdapter.notifyDataSetChanged();
@@ -127,14 +127,15 @@ public class GCustomerEvaluateActivity extends BaseActivity<GCustomerEvaluateAct
 
     @Override
     public void onRefreshLayoutBeginRefreshing(ABRefreshLayout refreshLayout) {
-        // The action is set before loadData: 0 on pull-to-refresh and 1 on load-more.
-        getViewModel().setAction(0);
+        // The action is set before loadData: ACTION_REFRESH on pull-to-refresh and ACTION_LOAD_MORE
+        // on load-more.
+        getViewModel().setAction(PageSign.ACTION_REFRESH);
         getViewModel().loadData();
     }
 
     @Override
     public boolean onRefreshLayoutBeginLoadingMore(ABRefreshLayout refreshLayout) {
-        getViewModel().setAction(1);
+        getViewModel().setAction(PageSign.ACTION_LOAD_MORE);
         getViewModel().loadData();
         return false;
     }
@@ -143,10 +144,10 @@ public class GCustomerEvaluateActivity extends BaseActivity<GCustomerEvaluateAct
      * 刷新数据
      *
      */
-    public void refreshData(List<AllEvaluateBean> OrderList) {
+    public void refreshData(List<AllEvaluateBean> evaluations) {
         // refreshData replaces the whole list, while moreData below appends to it.
         showDataView();
-        evaluateAdapter.setDatas(OrderList);
+        evaluateAdapter.setDatas(evaluations);
         endRefresh();
     }
 
@@ -154,9 +155,9 @@ public class GCustomerEvaluateActivity extends BaseActivity<GCustomerEvaluateAct
      * 加载更多数据
      *
      */
-    public void moreData(List<AllEvaluateBean>  orderList) {
+    public void moreData(List<AllEvaluateBean>  evaluations) {
         showDataView();
-        evaluateAdapter.addMoreDatas(orderList);
+        evaluateAdapter.addMoreDatas(evaluations);
         endRefresh();
     }
 

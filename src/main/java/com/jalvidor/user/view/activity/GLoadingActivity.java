@@ -53,7 +53,7 @@ public class GLoadingActivity extends BaseActivity<GLoadingActivity,GLoadingVM> 
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        initToolbar();
+        askPermissions();
     }
 
     @Override
@@ -76,24 +76,24 @@ public class GLoadingActivity extends BaseActivity<GLoadingActivity,GLoadingVM> 
      * Builds the three permissions asked for at startup: phone state, coarse location and reading
      * external storage.
      */
-    private List<PermissionItem> initStatusBar() {
+    private List<PermissionItem> buildPermissionItems() {
         List<PermissionItem> permissions = new ArrayList<>();
         PermissionItem telPhone = new PermissionItem(Manifest.permission.READ_PHONE_STATE,
                 " READ_PHONE权限");
         PermissionItem location = new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION,
                 " 定位权限");
-        PermissionItem camera = new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE,
+        PermissionItem storage = new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE,
                 " SD卡权限");
 
         permissions.add(telPhone);
         permissions.add(location);
-        permissions.add(camera);
+        permissions.add(storage);
         return permissions;
     }
 
-    private void initToolbar() {
+    private void askPermissions() {
         HiPermission permission = HiPermission.create(this);
-        permission.setPermissions(initStatusBar());
+        permission.setPermissions(buildPermissionItems());
         // Only onClose and onFinish move startup on; onDeny and onGuarantee just log.
         permission.checkMutiPermission(new PermissionCallback() {
                     @Override

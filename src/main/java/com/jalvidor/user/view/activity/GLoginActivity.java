@@ -29,25 +29,25 @@ public class GLoginActivity extends BaseLoginActivity<LoginVM> {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_login) {
+        int viewId = v.getId();
+        if (viewId == R.id.btn_login) {
             // On login, the verification-code login screen is closed so the two login screens do
             // not stack.
             ActivityManager.getAppManager().finishActivity(GLoginMsgActivity.class);
 
-        } else if (i == R.id.btn_regist) {
+        } else if (viewId == R.id.btn_regist) {
             Bundle bundle = new Bundle();
             // Register and forgot-password open the same screen; TYPE_SIGN 1 or 2 tells them
             // apart.
             bundle.putInt("TYPE_SIGN", 1);
             readyGo(GRegistStep1Activity.class, bundle);
 
-        } else if (i == R.id.tv_login_forget_password) {
-            Bundle sendType = new Bundle();
-            sendType.putInt("TYPE_SIGN", 2);
-            readyGo(GRegistStep1Activity.class, sendType);
+        } else if (viewId == R.id.tv_login_forget_password) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("TYPE_SIGN", 2);
+            readyGo(GRegistStep1Activity.class, bundle);
 
-        } else if (i == R.id.tv_login_verification_code_login) {
+        } else if (viewId == R.id.tv_login_verification_code_login) {
             readyGo(GLoginMsgActivity.class);
             ActivityManager.getAppManager().finishActivity();
 

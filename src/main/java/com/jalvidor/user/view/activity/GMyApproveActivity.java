@@ -22,7 +22,8 @@ import com.jalvidor.user.viewmodel.GMyApproveVM;
 import java.util.List;
 
 /**
- * The ARouter path under which this screen can be opened without a class reference.
+ * Certification overview: the real-name status and one row per vehicle. Also opened by its ARouter
+ * path.
  */
 @Route(path = "/halisdriver/approve")
 public class GMyApproveActivity extends BaseActivity<GMyApproveActivity,GMyApproveVM>
@@ -76,9 +77,9 @@ public class GMyApproveActivity extends BaseActivity<GMyApproveActivity,GMyAppro
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests again on resume only while neither status equals 3. Before the first
+        // Requests again on resume only while neither status is NET_CERT_OK. Before the first
         // refreshView both are 0, so the request is made.
-        if (vehicleStatus != 3 && realnameStatus != 3) {
+        if (vehicleStatus != MineInfoBean.NET_CERT_OK && realnameStatus != MineInfoBean.NET_CERT_OK) {
             getViewModel().request();
         }
     }
@@ -124,12 +125,12 @@ public class GMyApproveActivity extends BaseActivity<GMyApproveActivity,GMyAppro
         }
     }
 
-    public void addVehicles(List<BMyCarsBean> bMyCarsBeens){
+    public void addVehicles(List<BMyCarsBean> vehicles){
         // Clears the old rows first, so repeated calls do not duplicate them.
         empty_ll.removeAllViews();
-        if(bMyCarsBeens!=null && bMyCarsBeens.size()!=0) {
-            for(BMyCarsBean bMyCarsBeen :bMyCarsBeens){
-                addVehicleItem(bMyCarsBeen);
+        if(vehicles!=null && vehicles.size()!=0) {
+            for(BMyCarsBean vehicle :vehicles){
+                addVehicleItem(vehicle);
             }
         }
         else{//一条都没车辆信息
@@ -139,16 +140,16 @@ public class GMyApproveActivity extends BaseActivity<GMyApproveActivity,GMyAppro
         }
     }
 
-    private void addVehicleItem(BMyCarsBean bMyCarsBeen){
-        ItemView mItemView = (ItemView) LayoutInflater.from(this).inflate(R.layout.itemview_carlist_base, null);
-        empty_ll.addView(mItemView);
-        mItemView.setOnClickListener(this);
-        if(bMyCarsBeen!=null){
-            mItemView.setRightTextColor(getResources().getColor(MineInfoBean.getTextColor(bMyCarsBeen.getCert_vehicle())));
-            mItemView.setTitleText("车辆认证"+bMyCarsBeen.getPlate_no());
-            mItemView.setRightText(bMyCarsBeen.getCertRealnameStatusStr());
+    private void addVehicleItem(BMyCarsBean vehicle){
+        ItemView itemView = (ItemView) LayoutInflater.from(this).inflate(R.layout.itemview_carlist_base, null);
+        empty_ll.addView(itemView);
+        itemView.setOnClickListener(this);
+        if(vehicle!=null){
+            itemView.setRightTextColor(getResources().getColor(MineInfoBean.getTextColor(vehicle.getCert_vehicle())));
+            itemView.setTitleText("车辆认证"+vehicle.getPlate_no());
+            itemView.setRightText(vehicle.getCertRealnameStatusStr());
             // onClick reads this tag to choose between editing this vehicle and adding a new one.
-            mItemView.setTag(bMyCarsBeen);
+            itemView.setTag(vehicle);
         }
     }
 

@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.angrybirds2017.baselib.event.ABEvent;
+import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.common.view.activity.BaseBankCardActivity;
 import com.jalvidor.user.R;
 import com.jalvidor.user.viewmodel.GMyBankCardVM;
-
-import java.io.Serializable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -25,17 +24,15 @@ public class GMyBankCardActivity extends BaseBankCardActivity<GMyBankCardVM> {
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         // When type is 1, the tapped card goes back to the caller with RESULT_OK and the screen
-        // closes. Any other value opens the card details. position must index mAdapter's data.
+        // closes. Any other value opens the card details.
         if (type == 1) {
             Intent intent = new Intent();
-            // The item is cast to Serializable, so a list item that is not Serializable throws
-            // ClassCastException here.
-            intent.putExtra("GMyBankCardEntity", (Serializable) mAdapter.getDatas().get(position));
+            intent.putExtra("GMyBankCardEntity", mAdapter.getDatas().get(position));
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("GMyBankCardEntity", (Serializable) mAdapter.getDatas().get(position));
+            bundle.putSerializable("GMyBankCardEntity", mAdapter.getDatas().get(position));
             readyGo(GBankCardDetailsActivity.class, bundle);
         }
     }
@@ -57,10 +54,10 @@ public class GMyBankCardActivity extends BaseBankCardActivity<GMyBankCardVM> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onABEventMain(ABEvent event) {
-        // Event 14 reloads the list with action 0, the same action used for pull-to-refresh. It
-        // runs on the main thread.
+        // Event 14 (a card added or unbound) reloads the list from the first page. It runs on the
+        // main thread.
         if (event.whatEquals(14)) {
-            getViewModel().setAction(0);
+            getViewModel().setAction(PageSign.ACTION_REFRESH);
             getViewModel().loadData();
         }
     }

@@ -49,11 +49,11 @@ public class GMyConsumerActivity extends BaseActivity<GMyConsumerActivity,GMyCon
         // WRAP_CONTENT in both directions keeps the custom title at its own size inside the
         // toolbar.
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT);
-        View view = View.inflate(this, R.layout.title_consumer_list, null);
-        radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
-        nonContractRadio = (RadioButton) view.findViewById(R.id.rbNonContract);
-        contractRadio = (RadioButton) view.findViewById(R.id.rbContract);
-        setUserDefinedTitle(view, params);
+        View titleView = View.inflate(this, R.layout.title_consumer_list, null);
+        radioGroup = (RadioGroup) titleView.findViewById(R.id.radioGroup);
+        nonContractRadio = (RadioButton) titleView.findViewById(R.id.rbNonContract);
+        contractRadio = (RadioButton) titleView.findViewById(R.id.rbContract);
+        setUserDefinedTitle(titleView, params);
         // The fragments come from the view model and are kept in a field.
         fragments = getViewModel().getListAgentFragment();
         loadFragment(fragments);

@@ -15,6 +15,7 @@ import com.angrybirds2017.baselib.mvvm.IView;
 import com.angrybirds2017.baselib.refreshlayout.ABRefreshHolderUtil;
 import com.angrybirds2017.baselib.refreshlayout.ABRefreshLayout;
 import com.jalvidor.common.bean.MyPointBean;
+import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.common.view.adapter.MyPointAdapter;
 import com.jalvidor.user.R;
 import com.jalvidor.user.view.activity.base.BaseActivity;
@@ -71,14 +72,14 @@ public class GMyPointsActivity extends BaseActivity<GMyPointsActivity,GMyPointsV
     }
     @Override
     public void onRefreshLayoutBeginRefreshing(ABRefreshLayout refreshLayout) {
-        // The action is set before loadData, so the load started here sees 0 (refresh), while
-        // load-more sees 1.
-        getViewModel().setAction(0);
+        // The action is set before loadData, so the load started here sees ACTION_REFRESH, while
+        // load-more sees ACTION_LOAD_MORE.
+        getViewModel().setAction(PageSign.ACTION_REFRESH);
         getViewModel().  loadData();
     }
     @Override
     public boolean onRefreshLayoutBeginLoadingMore(ABRefreshLayout refreshLayout) {
-        getViewModel(). setAction(1);
+        getViewModel(). setAction(PageSign.ACTION_LOAD_MORE);
         getViewModel().loadData();
         return false;
     }

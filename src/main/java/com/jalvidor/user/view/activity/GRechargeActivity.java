@@ -14,6 +14,7 @@ import com.jalvidor.common.bean.GMyBankCardEntity;
 import com.jalvidor.common.view.activity.BaseRechargeActivity;
 import com.jalvidor.common.view.widget.popupwindow.Wheel;
 import com.jalvidor.common.view.widget.popupwindow.WheelView;
+import com.jalvidor.common.viewmodel.BaseRechargeVM;
 import com.jalvidor.user.R;
 import com.jalvidor.user.viewmodel.GRechargeVM;
 
@@ -52,8 +53,7 @@ public class GRechargeActivity extends BaseRechargeActivity<GRechargeVM>{
              items[bankCards.size() + 2] = "添加银行卡";
 
             for (int i = 0; i < bankCards.size(); i++) {
-                // The label is the bank name plus the last four characters of the card number, so
-                // each number must be non-null and at least four characters long.
+                // The label is the bank name plus the last four characters of the card number.
                 items[i + 2] = bankCards.get(i).getBank_name() + " (" + bankCards.get(i).getCardnumber().substring(bankCards.get(i).getCardnumber().length() - 4, bankCards.get(i).getCardnumber().length()) + ")";
             }
 
@@ -61,9 +61,9 @@ public class GRechargeActivity extends BaseRechargeActivity<GRechargeVM>{
             items = new String[]{"支付宝", "微信","添加银行卡"};
         }
         wheelView.setWheels(new Wheel[]{new Wheel(items)});
-        // Each rebuild of the wheel resets the selection to the first mode, with payMode 1.
+        // Each rebuild of the wheel resets the selection to the first mode, Alipay.
         strPayMode = "支付宝";
-        payMode =  1;
+        payMode =  BaseRechargeVM.PAY_ALIPAY;
 
         mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setTouchable(true);

@@ -40,8 +40,7 @@ public class GRedPacketActivity extends BaseActivity<GRedPacketActivity, GRedPac
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // Injection has to run before the fields are read below. A missing name extra stays null
-        // and shows up as "null" in the text.
+        // Injection has to run before the fields are read below.
         ARouter.getInstance().inject(this);
         tvRedPackName.setText("获得"+activity_name+redpack_name+"红包");
     }

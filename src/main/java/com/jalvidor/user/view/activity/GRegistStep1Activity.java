@@ -9,11 +9,11 @@ public class GRegistStep1Activity extends BaseRegistStep1Activity<GRegisterVM> {
 
     @Override
     public void goNext() {
-        Bundle b = new Bundle();
-        b.putInt("TYPE_SIGN", type);
-        b.putString("TYPE_CODE", edit_code.getText().toString());
-        b.putString("PHONE_NUM", editTelLayout.getText());
-        readyGoForResult(GRegistStep2Activity.class, 1, b);
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE_SIGN", type);
+        bundle.putString("TYPE_CODE", edit_code.getText().toString());
+        bundle.putString("PHONE_NUM", editTelLayout.getText());
+        readyGoForResult(GRegistStep2Activity.class, 1, bundle);
     }
 
     @Override

@@ -108,17 +108,17 @@ public class GSettingActivity extends BaseActivity<GSettingActivity, GSettingVM>
             });
             dialog.show();
         } else if (v.getId() == R.id.cci_suggest_back) {
-            Bundle b = new Bundle();
-            b.putString(GFeedbackVM.FEED_BACK_SIGN, "driver");
-            readyGo(GFeedbackActivity.class, b);
+            Bundle bundle = new Bundle();
+            bundle.putString(GFeedbackVM.FEED_BACK_SIGN, "driver");
+            readyGo(GFeedbackActivity.class, bundle);
         }
         if (v.getId() == R.id.cci_modify_password) {
             readyGo(GResetPsdActivity.class);
         }
         if (v.getId() == R.id.cci_about_shw) {
-            Bundle b = new Bundle();
-            b.putInt("APP_TYPE", 3);
-            readyGo(GAboutActivity.class, b);
+            Bundle bundle = new Bundle();
+            bundle.putInt("APP_TYPE", 3);
+            readyGo(GAboutActivity.class, bundle);
         }
         if (v.getId() == R.id.cci_center_help) {
             readyGo(GHelpCenterActivity.class);
@@ -138,17 +138,17 @@ public class GSettingActivity extends BaseActivity<GSettingActivity, GSettingVM>
      * With null, the user is read from the cache under "USER_INFO". Any non-zero msg_sound or
      * msg_shake counts as on.
      */
-    public void refreshToggleButton(User data) {
-        if (null == data) {
-            data = (User) DataCache.getSerializableDirect("USER_INFO");
+    public void refreshToggleButton(User user) {
+        if (null == user) {
+            user = (User) DataCache.getSerializableDirect("USER_INFO");
         }
-        Log.i("ww", "   sound:" + data.getMsg_sound());
-        if (data.getMsg_sound() == 0) {
+        Log.i("ww", "   sound:" + user.getMsg_sound());
+        if (user.getMsg_sound() == 0) {
             soundOn = false;
         } else {
             soundOn = true;
         }
-        if (data.getMsg_shake() == 0) {
+        if (user.getMsg_shake() == 0) {
             shakeOn = false;
         } else {
             shakeOn = true;

@@ -21,7 +21,7 @@ public class GTranscationDetailActivity extends BaseTranscationDetailActivity<GT
     }
 
     /**
-     * The base screen receives the fixed type value 3.
+     * This app's client type.
      */
     @Override
     protected int getType() {

@@ -96,32 +96,32 @@ public class GVerifyNameActivity extends BaseActivity<GVerifyNameActivity, GVeri
      */
     public void refreshView(MyCerStatusInfo myCerStatusInfo) {
         switch (myCerStatusInfo.getCertStatus().getCert_realname()) {
-            case 0:
+            case MyCerStatusInfo.NET_CERT_NEED:
                 tvTip.setVisibility(View.VISIBLE);
                 btnVerifySubmit.setVisibility(View.VISIBLE);
                 statusView.setType(0, "");
                 break;
-            case 1:
+            case MyCerStatusInfo.NET_CERT_ING:
                 tvTip.setVisibility(View.GONE);
                 statusView.setType(1, "");
-                setTranslucentStatus(false);
+                setFieldsEditable(false);
                 btnVerifySubmit.setVisibility(View.GONE);
                 llStartBootomLayout.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case MyCerStatusInfo.NET_CERT_FAILED:
                 statusView.setType(2, myCerStatusInfo.getCertStatus().getRealname_desc());
                 tvTip.setVisibility(View.VISIBLE);
-                setTranslucentStatus(true);
+                setFieldsEditable(true);
                 btnVerifySubmit.setVisibility(View.VISIBLE);
                 btnVerifySubmit.setText("重新提交认证");
                 break;
-            case 3:
+            case MyCerStatusInfo.NET_CERT_OK:
                 statusView.setType(3, "");
                 tvTip.setVisibility(View.GONE);
                 llStartBootomLayout.setVisibility(View.VISIBLE);
                 tvCall.setVisibility(View.GONE);
                 btnVerifySubmit.setVisibility(View.GONE);
-                setTranslucentStatus(false);
+                setFieldsEditable(false);
                 btnVerifySubmit.setEnabled(true);
                 break;
             default:
@@ -146,7 +146,7 @@ public class GVerifyNameActivity extends BaseActivity<GVerifyNameActivity, GVeri
     /**
      * Sets whether the name and licence fields can be focused and edited.
      */
-    private void setTranslucentStatus(boolean enable) {
+    private void setFieldsEditable(boolean enable) {
         itemVerifyCarNum.setFocusable(enable);
         itemVerifyCarNum.setEnabled(enable);
         itemVerifyName.setFocusable(enable);
@@ -160,9 +160,9 @@ public class GVerifyNameActivity extends BaseActivity<GVerifyNameActivity, GVeri
         currentPhotoIndex = position;
         // In status 1 or 3, tapping the empty photo does nothing. In any other status, it opens
         // the image picker.
-        if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_realname() != 1
-                && getViewModel().getMyCerStatusInfo().getCertStatus().getCert_realname() != 3) {
-            initStatusBar();
+        if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_realname() != MyCerStatusInfo.NET_CERT_ING
+                && getViewModel().getMyCerStatusInfo().getCertStatus().getCert_realname() != MyCerStatusInfo.NET_CERT_OK) {
+            showPickerPopup();
         }
     }
 
@@ -170,9 +170,9 @@ public class GVerifyNameActivity extends BaseActivity<GVerifyNameActivity, GVeri
     public void onIvDetailClick(View v, int position) {
         // In status 1 or 3, a tap goes straight to the full-size viewer. In other statuses, a
         // popup offering the viewer appears first.
-        if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_realname() != 1
-                && getViewModel().getMyCerStatusInfo().getCertStatus().getCert_realname() != 3) {
-            initToolbar();
+        if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_realname() != MyCerStatusInfo.NET_CERT_ING
+                && getViewModel().getMyCerStatusInfo().getCertStatus().getCert_realname() != MyCerStatusInfo.NET_CERT_OK) {
+            showBigPhotoPopup();
         } else {
             openBigPhotos(getList(getViewModel().getMyCerStatusInfo().getCertStatus().getDriving_lic_url())
                     , getList(getResources().getString(R.string.approve_driving_licence)));
@@ -180,26 +180,26 @@ public class GVerifyNameActivity extends BaseActivity<GVerifyNameActivity, GVeri
     }
 
     private void openBigPhotos(ArrayList<String> urls, ArrayList<String> tips) {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // The viewer gets a single photo with its title, opens at index 0 and has reupload turned
         // off.
-        b.putBoolean("reupload", false);
-        b.putSerializable("PHOTO_LIST", urls);
-        b.putSerializable("PHOTO_TITLE_LIST", tips);
-        b.putInt("position", 0);
-        readyGo(ShowBigPhotoActivity.class, b);
+        bundle.putBoolean("reupload", false);
+        bundle.putSerializable("PHOTO_LIST", urls);
+        bundle.putSerializable("PHOTO_TITLE_LIST", tips);
+        bundle.putInt("position", 0);
+        readyGo(ShowBigPhotoActivity.class, bundle);
     }
 
     /**
      * Opens the image picker popup centred over ll_parent.
      */
-    private void initStatusBar() {
+    private void showPickerPopup() {
         imagePicker.shouPopupWindow(findViewById(R.id.ll_parent), Gravity.CENTER, 0, 0);
     }
 
     private ABImagePicker imagePicker;
 
-    private void initToolbar() {
+    private void showBigPhotoPopup() {
         imagePicker.showPopupWindow(findViewById(R.id.ll_parent),
                 getString(R.string.open_big_photo_title),
                 new View.OnClickListener() {
@@ -288,9 +288,9 @@ public class GVerifyNameActivity extends BaseActivity<GVerifyNameActivity, GVeri
     /**
      * Wraps one value in a one-element list for the photo viewer's list extras.
      */
-    public ArrayList<String> getList(String url) {
-        ArrayList<String> urllist = new ArrayList<>();
-        urllist.add(url);
-        return urllist;
+    public ArrayList<String> getList(String item) {
+        ArrayList<String> list = new ArrayList<>();
+        list.add(item);
+        return list;
     }
 }

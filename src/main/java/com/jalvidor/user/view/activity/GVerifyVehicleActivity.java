@@ -72,8 +72,8 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
     public static final int REQUEST_CARINFO = 12345;
 
     @Override
-    protected void initView(Bundle bundle) {
-        super.initView(bundle);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         setTitle(R.string.approve_cert_car);
         imagePicker = new ABImagePicker(activity, 2, 0);
         // Both photo views register with index 0, so the click handlers tell them apart by view
@@ -125,17 +125,17 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
      */
     public void refreshView(MyCerStatusInfo bean) {
         switch (bean.getCertStatus().getCert_vehicle()) {
-            case 0: {
+            case MyCerStatusInfo.NET_CERT_NEED: {
                 tvTip.setVisibility(View.VISIBLE);
                 btnVerifySubmit.setVisibility(View.VISIBLE);
                 statusView.setType(0, "");
                 break;
             }
-            case 1: {
+            case MyCerStatusInfo.NET_CERT_ING: {
                 tvTip.setVisibility(View.GONE);
                 statusView.setType(1, "需要1-3个工作日");
                 // Locks the plate field while the certification is under review.
-                setTranslucentStatus(false);
+                setPlateEditable(false);
                 btnVerifySubmit.setVisibility(View.GONE);
                 tvCall.setVisibility(View.VISIBLE);
 
@@ -144,12 +144,12 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
                 verify_verify_info.setRightImageVisibility(View.GONE);
                 break;
             }
-            case 2: {
+            case MyCerStatusInfo.NET_CERT_FAILED: {
                 tvTip.setVisibility(View.VISIBLE);
                 statusView.setType(2, bean.getCertStatus().getVehicle_desc());
                 // A rejected certification is editable again, so the plate field is unlocked and
                 // the button re-checked against the current data.
-                setTranslucentStatus(true);
+                setPlateEditable(true);
                 btnVerifySubmit.setVisibility(View.VISIBLE);
                 btnVerifySubmit.setText("重新提交认证");
                 setBtnEnable();
@@ -157,12 +157,12 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
                     verify_verify_info.setRightText(getViewModel().getMyCarInfo().getShowText());
                 break;
             }
-            case 3: {
+            case MyCerStatusInfo.NET_CERT_OK: {
                 tvTip.setVisibility(View.GONE);
                 statusView.setType(3, "");
                 tvCall.setVisibility(View.GONE);
                 btnVerifySubmit.setVisibility(View.GONE);
-                setTranslucentStatus(false);
+                setPlateEditable(false);
                 btnVerifySubmit.setEnabled(true);
                 verify_verify_info.setRightImageVisibility(View.GONE);
                 if(getViewModel().getMyCarInfo()!=null)
@@ -183,18 +183,17 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
 
     }
 
-    private void initStatusBar() {
-        // Opens the image picker popup centred on ll_parent; nothing about the status bar changes
-        // here.
+    private void showPickerPopup() {
+        // Opens the image picker popup centred on ll_parent.
         imagePicker.shouPopupWindow(findViewById(R.id.ll_parent), Gravity.CENTER, 0, 0);
     }
 
     /**
      * Only toggles whether the plate field can take focus and clicks.
      */
-    private void setTranslucentStatus(boolean status) {
-        item_plate_no.setFocusable(status);
-        item_plate_no.setEnabled(status);
+    private void setPlateEditable(boolean editable) {
+        item_plate_no.setFocusable(editable);
+        item_plate_no.setEnabled(editable);
     }
 
     @Override
@@ -208,17 +207,17 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
     }
 
     /**
-     * Each URL is applied only when non-empty, so passing null for one photo leaves it untouched.
+     * Each path is applied only when non-empty, so passing null for one photo leaves it untouched.
      * The submit button is re-checked afterwards.
      */
-    public void updateImage(String vUrl, String photoUrl) {
-        if (!TextUtils.isEmpty(vUrl)) {
+    public void updateImage(String licPath, String imagePath) {
+        if (!TextUtils.isEmpty(licPath)) {
             photo_verify_vehicle_lic.hideDefaultImage();
-            photo_verify_vehicle_lic.setIvPto(vUrl);
+            photo_verify_vehicle_lic.setIvPto(licPath);
         }
-        if (!TextUtils.isEmpty(photoUrl)) {
+        if (!TextUtils.isEmpty(imagePath)) {
             photo_verify_car_head_photo.hideDefaultImage();
-            photo_verify_car_head_photo.setIvPto(photoUrl);
+            photo_verify_car_head_photo.setIvPto(imagePath);
         }
         setBtnEnable();
     }
@@ -228,7 +227,7 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
         // Must be stored before the picker opens, because the picked image comes back
         // asynchronously in onActivityResult.
         lastClickedId = v.getId();
-        initStatusBar();
+        showPickerPopup();
     }
 
     private void showBigPhotos(ArrayList<String> photoList, ArrayList<String> titleList) {
@@ -268,7 +267,7 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
         }
         // Under review (1) or approved (3) only allows viewing. Any other status offers the
         // options popup instead.
-        if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() == 1 || getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() == 3)
+        if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() == MyCerStatusInfo.NET_CERT_ING || getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() == MyCerStatusInfo.NET_CERT_OK)
             showBigPhotos(photoList, titleList);
         else
             showPhotoOptions(photoList, titleList);
@@ -291,7 +290,7 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
                 break;
             case R.id.verify_verify_info:
                 // car info can only be edited while not under review or approved
-                if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() != 1 && getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() != 3)
+                if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() != MyCerStatusInfo.NET_CERT_ING && getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() != MyCerStatusInfo.NET_CERT_OK)
                     readyGoForResult(CarRequireActivity.class, REQUEST_CARINFO);
         }
     }
@@ -312,11 +311,11 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                String content = data.getStringExtra("plate_number");
+                String plateNumber = data.getStringExtra("plate_number");
                 // An empty plate result is ignored, so the previous plate stays.
-                if (!TextUtils.isEmpty(content)) {
-                    item_plate_no.setText(content);
-                    getViewModel().getMyCerStatusInfo().getCertStatus().setPlate_no(content);
+                if (!TextUtils.isEmpty(plateNumber)) {
+                    item_plate_no.setText(plateNumber);
+                    getViewModel().getMyCerStatusInfo().getCertStatus().setPlate_no(plateNumber);
                     setBtnEnable();
                 }
 
@@ -351,8 +350,8 @@ public class GVerifyVehicleActivity extends BaseActivity<GVerifyVehicleActivity,
      * titles.
      */
     public ArrayList<String> getList(String item) {
-        ArrayList<String> tempList = new ArrayList<>();
-        tempList.add(item);
-        return tempList;
+        ArrayList<String> list = new ArrayList<>();
+        list.add(item);
+        return list;
     }
 }

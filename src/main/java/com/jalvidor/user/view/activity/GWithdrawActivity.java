@@ -21,9 +21,9 @@ public class GWithdrawActivity extends BaseWithdrawActivity<GWithdrawVM> {
             case R.id.rlWithdrawToCard:
                 Bundle bundle = new Bundle();
                 bundle.putInt("NAME_CHOICE_BANK", 1);
-                // The chosen card comes back under request code 1561. NAME_CHOICE_BANK 1 opens the
+                // The chosen card comes back under REQUEST_CHOOSE_CARD. NAME_CHOICE_BANK 1 opens the
                 // card list for choosing.
-                readyGoForResult(GMyBankCardActivity.class, 1561, bundle);
+                readyGoForResult(GMyBankCardActivity.class, REQUEST_CHOOSE_CARD, bundle);
                 break;
             case R.id.tvWithdrawAll:
                 // Copies the maximum shown into the amount field unless that text is empty.

@@ -169,7 +169,7 @@ public class MainActivity extends BaseMainActivity<MainVM> {
 
     @Override
     public void onDestroy() {
-        ((MainVM) getViewModel()).abLocationClient = null;
+        getViewModel().abLocationClient = null;
         super.onDestroy();
         FragmentFactory.clearFragmentMap();
     }
@@ -181,11 +181,11 @@ public class MainActivity extends BaseMainActivity<MainVM> {
     }
 
     @Override
-    protected void setLoginResult(int requestCode) {
-        super.setLoginResult(requestCode);
+    protected void setLoginResult(int resultCode) {
+        super.setLoginResult(resultCode);
         // Any result other than RESULT_OK returns to the stored page. RESULT_OK posts event 13 and
         // opens the tab that was tapped.
-        if (requestCode != RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             switchFragment((Integer) SPUtils.get("FRAGMENTPAGE", Integer.valueOf(0)), null);
         } else {
             ABEvent event = new ABEvent();

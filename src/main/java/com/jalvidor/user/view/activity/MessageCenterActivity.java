@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import com.jalvidor.common.view.activity.BaseMessageCenterActivity;
 import com.jalvidor.user.viewmodel.MessageCenterVM;
 
-import java.io.Serializable;
-
 public class MessageCenterActivity extends BaseMessageCenterActivity<MessageCenterVM> {
 
     @Override
@@ -21,9 +19,7 @@ public class MessageCenterActivity extends BaseMessageCenterActivity<MessageCent
     public void onRVItemClick(ViewGroup parent, final View view, final int position) {
         super.onRVItemClick(parent, view, position);
         Bundle extras = new Bundle();
-        // The item at this position must be Serializable, or the cast throws. It is passed under
-        // the key "messagebean".
-        extras.putSerializable("messagebean", (Serializable) mAdapter.getDatas().get(position));
+        extras.putSerializable("messagebean", mAdapter.getDatas().get(position));
         readyGo(GMessageListActivity.class, extras);
     }
 

@@ -74,11 +74,11 @@ public class UploadEmptyCarActivity extends BaseActivity<UploadEmptyCarActivity,
     public void onClick(View view) {
         if (view.getId() == R.id.tv_address_start) {
             isSelectingStartAddress = true;
-            setTranslucentStatus(isSelectingStartAddress);
+            showAddressPicker(isSelectingStartAddress);
         }
         if (view.getId() == R.id.tv_address_end) {
             isSelectingStartAddress = false;
-            setTranslucentStatus(isSelectingStartAddress);
+            showAddressPicker(isSelectingStartAddress);
         }
         if (view.getId() == R.id.tv_time_start) {
             isSelectingStartTime = true;
@@ -102,8 +102,7 @@ public class UploadEmptyCarActivity extends BaseActivity<UploadEmptyCarActivity,
     public void refreshView(StatusEmptyCarBean statusEmptyCarBean) {
         tvAddressStart.setText(statusEmptyCarBean.getFrom_province() + statusEmptyCarBean.getFrom_city() + statusEmptyCarBean.getFrom_district());
         tvAddressEnd.setText(statusEmptyCarBean.getTo_province() + statusEmptyCarBean.getTo_city() + statusEmptyCarBean.getTo_district());
-        // time_beg, when present, and time_end are expected to be numeric strings of seconds. A
-        // null or non-numeric time_end makes parseLong throw.
+        // time_beg, when present, and time_end are numeric strings of seconds.
         if (!TextUtils.isEmpty(statusEmptyCarBean.getTime_beg()))
             tvTimeStart.setText(DateUtils.timedate("" + Long.parseLong(statusEmptyCarBean.getTime_beg()), "yyyy-MM-dd HH:mm"));
         tvTimeEnd.setText(DateUtils.timedate("" + Long.parseLong(statusEmptyCarBean.getTime_end()), "yyyy-MM-dd HH:mm"));
@@ -140,7 +139,7 @@ public class UploadEmptyCarActivity extends BaseActivity<UploadEmptyCarActivity,
      *
      * @param isStart 是否为起始地址的省市区选择器
      */
-    private void setTranslucentStatus(final boolean isStart) {
+    private void showAddressPicker(final boolean isStart) {
 
         // With no province data there is nothing to pick, so the user is told and the picker is
         // not built.
@@ -150,46 +149,46 @@ public class UploadEmptyCarActivity extends BaseActivity<UploadEmptyCarActivity,
         }
         optionsPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String tx = "";
-                String tx2 = "";
-                String tx3 = "";
+            public void onOptionsSelect(int provinceIndex, int cityIndex, int districtIndex, View v) {
+                String province = "";
+                String city = "";
+                String district = "";
                 // If a lookup fails, the parts after it stay empty strings and the parts before it
                 // keep their values.
                 try {
-                    tx = getViewModel().options1Items.get(options1).getPickerViewText();
-                    tx2 = getViewModel().options2Items.get(options1).get(option2);
-                    tx3 = (String) getViewModel().options3Items.get(options1).get(option2).get(options3);
+                    province = getViewModel().options1Items.get(provinceIndex).getPickerViewText();
+                    city = getViewModel().options2Items.get(provinceIndex).get(cityIndex);
+                    district = getViewModel().options3Items.get(provinceIndex).get(cityIndex).get(districtIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 // "全省"、"全市"不作为具体地名
-                if ("全省".equals(tx2)) {
-                    tx2 = "";
+                if ("全省".equals(city)) {
+                    city = "";
                 }
-                if ("全市".equals(tx3)) {
-                    tx3 = "";
+                if ("全市".equals(district)) {
+                    district = "";
                 }
                 // Parts are joined with no separator. If "全省" is picked, only the province text
                 // remains, for example.
-                String txall = tx + tx2 + tx3;
+                String address = province + city + district;
                 if (isStart) {
-                    startProvinceIndex = options1;
-                    startCityIndex = option2;
-                    startDistrictIndex = options3;
-                    tvAddressStart.setText(txall);
-                    getViewModel().statusEmptyCarBean.setFrom_province(tx);
-                    getViewModel().statusEmptyCarBean.setFrom_city(tx2);
-                    getViewModel().statusEmptyCarBean.setFrom_district(tx3);
+                    startProvinceIndex = provinceIndex;
+                    startCityIndex = cityIndex;
+                    startDistrictIndex = districtIndex;
+                    tvAddressStart.setText(address);
+                    getViewModel().statusEmptyCarBean.setFrom_province(province);
+                    getViewModel().statusEmptyCarBean.setFrom_city(city);
+                    getViewModel().statusEmptyCarBean.setFrom_district(district);
                 } else {
-                    endProvinceIndex = options1;
-                    endCityIndex = option2;
-                    endDistrictIndex = options3;
-                    tvAddressEnd.setText(txall);
-                    getViewModel().statusEmptyCarBean.setTo_province(tx);
-                    getViewModel().statusEmptyCarBean.setTo_city(tx2);
-                    getViewModel().statusEmptyCarBean.setTo_district(tx3);
+                    endProvinceIndex = provinceIndex;
+                    endCityIndex = cityIndex;
+                    endDistrictIndex = districtIndex;
+                    tvAddressEnd.setText(address);
+                    getViewModel().statusEmptyCarBean.setTo_province(province);
+                    getViewModel().statusEmptyCarBean.setTo_city(city);
+                    getViewModel().statusEmptyCarBean.setTo_district(district);
                 }
             }
         })
@@ -258,10 +257,10 @@ public class UploadEmptyCarActivity extends BaseActivity<UploadEmptyCarActivity,
             // Integer division drops the sub-second part. For example, 1500000000123 ms is stored
             // as "1500000000".
             getViewModel().statusEmptyCarBean.setTime_beg(millseconds / 1000 + "");
-            tvTimeStart.setText(DateUtils.timedate((long) millseconds / 1000 + "", "yyyy-MM-dd HH:mm"));
+            tvTimeStart.setText(DateUtils.timedate(millseconds / 1000 + "", "yyyy-MM-dd HH:mm"));
         } else {//卸货时间
             getViewModel().statusEmptyCarBean.setTime_end(millseconds / 1000 + "");
-            tvTimeEnd.setText(DateUtils.timedate((long) millseconds / 1000 + "", "yyyy-MM-dd HH:mm"));
+            tvTimeEnd.setText(DateUtils.timedate(millseconds / 1000 + "", "yyyy-MM-dd HH:mm"));
         }
     }
 }

@@ -255,8 +255,8 @@ public abstract class BaseActivity<T extends IView,RM extends AbstractViewModel<
         }
     }
 
-    public void setTitleBtnVisibility(int titleRightVisibility, int btnMenuVisibility) {
-        titleText.setVisibility(titleRightVisibility);
+    public void setTitleBtnVisibility(int titleVisibility, int btnMenuVisibility) {
+        titleText.setVisibility(titleVisibility);
         btnMenu.setVisibility(btnMenuVisibility);
     }
 
@@ -284,7 +284,7 @@ public abstract class BaseActivity<T extends IView,RM extends AbstractViewModel<
         leftBtnLayout = (LinearLayout) findViewById(R.id.ll_btn_back);
         rightBtnLayout = (LinearLayout) findViewById(R.id.ll_menu);
         rightAddLayout = (LinearLayout) findViewById(R.id.ll_menu_add);
-        bottomLine = (View) findViewById(R.id.line_bottom);
+        bottomLine = findViewById(R.id.line_bottom);
 
         // toolbar is assigned only in setContentView, so it is null here if the layout has no
         // baseToolbar.
@@ -374,13 +374,13 @@ public abstract class BaseActivity<T extends IView,RM extends AbstractViewModel<
      * Replaces titleText with a custom view. titleText must be non-null here, and gravity is
      * forced to CENTER even on caller-supplied params.
      */
-    protected void setUserDefinedTitle(View view, Toolbar.LayoutParams paramsp) {
+    protected void setUserDefinedTitle(View view, Toolbar.LayoutParams params) {
         if (view != null && toolbar != null) {
             titleText.setVisibility(View.GONE);
-            if (paramsp == null)
-                paramsp = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramsp.gravity = Gravity.CENTER;
-            toolbar.addView(view, paramsp);
+            if (params == null)
+                params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.CENTER;
+            toolbar.addView(view, params);
         }
     }
 
