@@ -53,8 +53,8 @@ public class HomeVM extends AbstractViewModel<HomeFragment> {
         if (!NetWorkUtils.isNetworkAvailable()) {
             Log.d("zheng", "无网络");
             getView().refreshData(null);
-            // The raw 0 and 8 passed to changeListFootView equal View.VISIBLE and View.GONE.
-            getView().changeListFootView(0, 0, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+            // The raw 0 and 8 passed to changeListHeadView equal View.VISIBLE and View.GONE.
+            getView().changeListHeadView(0, 0, View.GONE, View.GONE, View.GONE, View.VISIBLE);
             return;
         }
         Net.get().recommend().execute(new ABRefreshAndLoadNetCallBack<SourceBean>(pageSign) {
@@ -62,7 +62,7 @@ public class HomeVM extends AbstractViewModel<HomeFragment> {
             public void refreshOkCallback(CommonList<SourceBean> list) {
                 getView().showDataView();
                 getView().refreshData(list.getList());
-                getView().changeListFootView(8, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+                getView().changeListHeadView(8, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
             }
 
             @Override
@@ -75,14 +75,14 @@ public class HomeVM extends AbstractViewModel<HomeFragment> {
                 // An empty response and a failed one both clear the list. They differ only in
                 // whether the fourth or the fifth footer argument is VISIBLE.
                 getView().refreshData(null);
-                getView().changeListFootView(0, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
+                getView().changeListHeadView(0, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
                 return true;
             }
 
             @Override
             public boolean requestFail(ABNetEvent event) {
                 getView().refreshData(null);
-                getView().changeListFootView(0, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.VISIBLE);
+                getView().changeListHeadView(0, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.VISIBLE);
                 return true;
             }
 

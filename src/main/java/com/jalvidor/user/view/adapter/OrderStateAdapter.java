@@ -22,7 +22,7 @@ public class OrderStateAdapter extends RecyclerViewAdapter<OrderStateBean> {
      */
     int statusType;
 
-    public void setOrderTitle(int statusType) {
+    public void setStatusType(int statusType) {
         this.statusType = statusType;
     }
 

@@ -47,28 +47,28 @@ public class SpellExpandableListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return childDataMap.get(groupNames.get(i)).size();
+    public int getChildrenCount(int groupPosition) {
+        return childDataMap.get(groupNames.get(groupPosition)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return childDataMap.get(groupNames.get(i));
+    public Object getGroup(int groupPosition) {
+        return childDataMap.get(groupNames.get(groupPosition));
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return childDataMap.get(groupNames.get(i)).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return childDataMap.get(groupNames.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SpellExpandableListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean isExpanded, View converView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View converView, ViewGroup viewGroup) {
         if (converView == null) {
             converView = LayoutInflater.from(context).inflate(R.layout.parent_item, null);
         }
@@ -90,14 +90,14 @@ public class SpellExpandableListViewAdapter extends BaseExpandableListAdapter {
         } else {
             arrowView.setImageResource(R.mipmap.icon_addrim_up);
         }
-        groupNameView.setText(groupNames.get(i));
+        groupNameView.setText(groupNames.get(groupPosition));
         return converView;
     }
 
     @Override
-    public View getChildView(final int i, final int i1, boolean b, View convertView, ViewGroup viewGroup) {
-        groupPosition = i;
-        childPosition = i1;
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
         final ChildViewHolder holder;
         if (convertView == null) {
             holder = new ChildViewHolder();
@@ -119,50 +119,51 @@ public class SpellExpandableListViewAdapter extends BaseExpandableListAdapter {
         holder.alreadyPtoLayout.setAuth(context.getResources().getInteger(R.integer.ORDER), 2097152L, null);
         // A null or empty list hides the uploaded-photo block. Otherwise the count and the last
         // entry's image are shown, e.g. three uploads show "3" and the third picture.
-        List<UploadItemBean.UriBean> url = childDataMap.get(groupNames.get(i)).get(i1).getUrl();
+        List<UploadItemBean.UriBean> urls = childDataMap.get(groupNames.get(groupPosition)).get(childPosition).getUrl();
         holder.defaultPtoView.setImageResource(R.mipmap.icon_upload);
-        if (url != null && url.size() > 0) {
+        if (urls != null && urls.size() > 0) {
             holder.numView.setVisibility(View.VISIBLE);
 
             holder.alreadyPtoLayout.setVisibility(View.VISIBLE);
-            NetCommon.imageLoader(context, url.get(url.size() - 1).getUrl(), holder.ptoImageView,R.mipmap.icon_loading,R.mipmap.icon_loadfail);
+            NetCommon.imageLoader(context, urls.get(urls.size() - 1).getUrl(), holder.ptoImageView,R.mipmap.icon_loading,R.mipmap.icon_loadfail);
 
-            holder.numView.setText(url.size() + "");
+            holder.numView.setText(urls.size() + "");
         } else {
 
             holder.alreadyPtoLayout.setVisibility(View.GONE);
         }
         holder.defaultPtoView.setVisibility(View.VISIBLE);
         holder.detailImageView.setVisibility(View.VISIBLE);
-        holder.titleView.setText(childDataMap.get(groupNames.get(i)).get(i1).getTitle());
+        holder.titleView.setText(childDataMap.get(groupNames.get(groupPosition)).get(childPosition).getTitle());
 
-        // Each listener captures the final i and i1 of this bind and replaces the one from any
-        // earlier bind of a recycled view, so a click reports the row currently shown. listener is
-        // used without a null check, so the constructor must receive one.
+        // Each listener captures the final groupPosition and childPosition of this bind and
+        // replaces the one from any earlier bind of a recycled view, so a click reports the row
+        // currently shown. listener is used without a null check, so the constructor must receive
+        // one.
         holder.defaultPtoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(i, i1);
+                listener.onItemClick(groupPosition, childPosition);
             }
         });
         holder.alreadyPtoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onShowPhoto(i, i1);
+                listener.onShowPhoto(groupPosition, childPosition);
             }
         });
 
         holder.detailImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onShowDetail(i, i1);
+                listener.onShowDetail(groupPosition, childPosition);
             }
         });
         return convertView;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

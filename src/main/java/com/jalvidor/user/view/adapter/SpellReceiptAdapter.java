@@ -10,7 +10,6 @@ import com.jalvidor.common.authority.AuthorityRelativeLayout;
 import com.jalvidor.common.net.NetCommon;
 import com.jalvidor.user.R;
 import com.jalvidor.user.bean.BSpellOrderUploadBean;
-import com.jalvidor.user.bean.SpellReceiptBean;
 
 /**
  * Flat list of BSpellOrderUploadBean rows. Clicks on the upload, photo and detail views are
@@ -29,12 +28,11 @@ public class SpellReceiptAdapter extends RecyclerViewAdapter<BSpellOrderUploadBe
         ((AuthorityImageView) helper.getView(R.id.ivDefaultPto)).setAuth(mContext.getResources().getInteger(R.integer.ORDER), 4194304L, null);
 
         // A null or empty receipt list hides the photo block. Otherwise the count and the last
-        // entry's picture are shown. Each element is cast to SpellReceiptBean.UriBean, so any
-        // other element type throws ClassCastException.
+        // entry's picture are shown.
         if (model.getReceipturl() != null && model.getReceipturl().size() > 0) {
             helper.setVisibility(R.id.rlAlreadyPto, View.VISIBLE);
             helper.setText(R.id.tvNum, model.getReceipturl().size() + "");
-            NetCommon.imageLoader(mContext, ((SpellReceiptBean.UriBean) model.getReceipturl().get(model.getReceipturl().size()-1)).getPic(), helper.getIamgeView(R.id.ivPto),R.mipmap.icon_loading,R.mipmap.icon_loadfail);
+            NetCommon.imageLoader(mContext, model.getReceipturl().get(model.getReceipturl().size()-1).getPic(), helper.getIamgeView(R.id.ivPto),R.mipmap.icon_loading,R.mipmap.icon_loadfail);
 
         } else {
             helper.setVisibility(R.id.rlAlreadyPto, View.GONE);

@@ -40,8 +40,9 @@ public class FragmentFactory extends BaseFragmentFactory {
                 break;
 
         }
-        // Keys other than 0, 1 and 2 add only what the base call left in baseFragment. The
-        // fragment is cached under keyId and tagged with keyId as text, so key 1 becomes "1".
+        // Keys other than 0, 1 and 2 keep the null the base call left in baseFragment, so nothing
+        // is added. The fragment is cached under keyId and tagged with keyId as text, so key 1
+        // becomes "1".
         if (baseFragment != null) {
             fmHashMap.put(keyId, baseFragment);
             transaction.add(R.id.fl_main_content, baseFragment, keyId + "");

@@ -238,17 +238,17 @@ public class GConsumerFragment extends BaseFragment<GConsumerFragment, GConsumer
         return false;
     }
 
-    public void refreshData(List<ConsumerBean> waybills) {
+    public void refreshData(List<ConsumerBean> consumers) {
         showDataView();
         // Replaces the whole list, while moreData appends to it. Both then stop the refresh
         // indicators.
-        adapter.setDatas(waybills);
+        adapter.setDatas(consumers);
         endRefresh();
     }
 
-    public void moreData(List<ConsumerBean> waybills) {
+    public void moreData(List<ConsumerBean> consumers) {
         showDataView();
-        adapter.addMoreDatas(waybills);
+        adapter.addMoreDatas(consumers);
         endRefresh();
     }
 

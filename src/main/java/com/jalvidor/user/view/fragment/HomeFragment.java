@@ -230,9 +230,9 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomeVM> implements 
     }
 
 
-    public void loadZoomView(List<String> zoomViewImages, final List<BannerBean> zoomViewImageUrls) {
-        banner.setBannerStyle(1);
-        banner.setIndicatorGravity(6);
+    public void loadZoomView(List<String> zoomViewImages, final List<BannerBean> banners) {
+        banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
+        banner.setIndicatorGravity(Banner.CENTER);
         //设置是否自动轮播
         banner.isAutoPlay(true);
         //设置是否循环播放
@@ -254,16 +254,16 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomeVM> implements 
                 // Banner positions start at 1, so entry position - 1 is used. Clicks with no list,
                 // a position past the end, a null entry or an empty url are ignored. For example,
                 // position 3 with two entries returns.
-                if (zoomViewImageUrls == null
-                        || zoomViewImageUrls.size() < position
-                        || zoomViewImageUrls.get(position - 1) == null
-                        || TextUtils.isEmpty(zoomViewImageUrls.get(position - 1).url)){
+                if (banners == null
+                        || banners.size() < position
+                        || banners.get(position - 1) == null
+                        || TextUtils.isEmpty(banners.get(position - 1).url)){
                     return ;
                 }
 
                 Bundle bundle = new Bundle();
                 bundle.putString("HTML_TITLE","标题" );
-                bundle.putString("HTML_URL",zoomViewImageUrls.get(position - 1).url);
+                bundle.putString("HTML_URL",banners.get(position - 1).url);
                 readyGo(HtmlActivity.class, bundle);
             }
         });
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomeVM> implements 
     public void onRefreshLayoutBeginRefreshing(ABRefreshLayout refreshLayout) {
         // Leaving an error state: the header is switched to its loading view before the reload.
         if (loadErrorView.getVisibility() == View.VISIBLE || netWorkErrorLayout.getVisibility() == View.VISIBLE) {
-            changeListFootView(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE); //正在加载列表
+            changeListHeadView(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE); //正在加载列表
         }
         getViewModel().loadDatas(0);
 
@@ -348,12 +348,12 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomeVM> implements 
             case R.id.rl_netWorkError:
                 // Retrying after a network error shows the loading state, reloads this screen, and
                 // also restarts the main activity's view model.
-                changeListFootView(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+                changeListHeadView(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
                 getViewModel().loadData();
                 ((MainActivity) activity).getViewModel().onStart();
                 break;
             case R.id.tv_loadError:
-                changeListFootView(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+                changeListHeadView(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
                 getViewModel().loadData();
                 break;
         }
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomeVM> implements 
      * load error, list. The call (VISIBLE, VISIBLE, GONE, GONE, GONE, VISIBLE) is the loading
      * state.
      */
-    public void changeListFootView(int headInfoShow, int loadingLayoutShow, int netWorkErrorLayoutShow, int emptyViewShow, int loadErrorViewShow, int recycleViewShow) {
+    public void changeListHeadView(int headInfoShow, int loadingLayoutShow, int netWorkErrorLayoutShow, int emptyViewShow, int loadErrorViewShow, int recycleViewShow) {
         headInfo.setVisibility(headInfoShow);
         loadingLayout.setVisibility(loadingLayoutShow);
         netWorkErrorLayout.setVisibility(netWorkErrorLayoutShow);

@@ -32,37 +32,36 @@ public class ApplyLocationPopWindow implements View.OnClickListener {
 
         this.phone = phone;
 
-        View inflate = activity.getLayoutInflater().inflate(R.layout.popwindow_reply_location, null);
-        Button btn_noEva = (Button) inflate.findViewById(R.id.btn_sure);
-        TextView tv_phone = (TextView)inflate.findViewById(R.id.tv_phone);
+        View popupView = activity.getLayoutInflater().inflate(R.layout.popwindow_reply_location, null);
+        Button btnSure = (Button) popupView.findViewById(R.id.btn_sure);
+        TextView tv_phone = (TextView)popupView.findViewById(R.id.tv_phone);
 
-        LinearLayout llbg = (LinearLayout)inflate.findViewById(R.id.ll_bg);
+        LinearLayout llbg = (LinearLayout)popupView.findViewById(R.id.ll_bg);
         llbg.setOnClickListener(this);
 
-        btn_noEva.setOnClickListener(this);
+        btnSure.setOnClickListener(this);
         tv_phone.setText("请用"+phone+"回复Y同意授权");
-        popupWindow = new ABPopupWindow(activity, inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new ABPopupWindow(activity, popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
     public static void show(final Activity activity, final View contentView) {
 
         //如果当前检测时间大于上次时间,则说明已经新的1天则显示弹框
-        long time = (long) SPUtils.get(APP_LOCATION_KEY, 0L);
-        if (time == 0 || startOfDay(System.currentTimeMillis()) > time) {
+        long lastShownDay = (long) SPUtils.get(APP_LOCATION_KEY, 0L);
+        if (lastShownDay == 0 || startOfDay(System.currentTimeMillis()) > lastShownDay) {
 
             String phone = (String) SPUtils.get("PHONE_NUM", "");
             if (!TextUtils.isEmpty(phone) && !"中国电信".equals(ApplyLocationPopWindow.getProvidersName(activity, phone))) {
-                final String phoneNum = phone;
-                Net.get().checkphonewhitelist(phoneNum, 3).execute(new OnABNetEventListener() {
+                Net.get().checkphonewhitelist(phone, 3).execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        PhoneWhiteName phoneWhiteName = (PhoneWhiteName) event.getNetResult();
+                        PhoneWhiteName phoneWhiteName = event.getNetResult();
                         if (phoneWhiteName.getIn() == 0) {
 
                             SPUtils.put(APP_LOCATION_KEY, startOfDay(System.currentTimeMillis()));
 
-                            new ApplyLocationPopWindow(activity, phoneNum).showPopup(contentView);
+                            new ApplyLocationPopWindow(activity, phone).showPopup(contentView);
                         }
                     }
 
@@ -76,17 +75,15 @@ public class ApplyLocationPopWindow implements View.OnClickListener {
     }
 
     private static long startOfDay(long now) {
-        long todayStart = now;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now);
 
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(todayStart);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.MILLISECOND, 0);
-
-        return instance.getTimeInMillis();
+        return calendar.getTimeInMillis();
     }
 
     private void showPopup(View pararentView) {
@@ -146,10 +143,10 @@ public class ApplyLocationPopWindow implements View.OnClickListener {
 
 
     private String getSmsNumber(Context context) {
-        String phoneMess = getProvidersName(context, phone);
-        if ("中国移动".equals(phoneMess)) {
+        String providersName = getProvidersName(context, phone);
+        if ("中国移动".equals(providersName)) {
             return "10658012174";
-        } else if ("中国联通".equals(phoneMess)) {
+        } else if ("中国联通".equals(providersName)) {
             return "1065502409309";
         } else {
             return "";

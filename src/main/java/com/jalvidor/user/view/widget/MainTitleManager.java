@@ -52,8 +52,8 @@ public class MainTitleManager extends BaseMainTitleManager {
 
     @Override
     public void refreshMine() {
-        Integer integer = (Integer) SPUtils.get("FRAGMENTPAGE", 0);
-        if (integer == 2) {
+        Integer currentPage = (Integer) SPUtils.get("FRAGMENTPAGE", 0);
+        if (currentPage == 2) {
             super.refreshMine();
             User user = (User) DataCache.getSerializableDirect("USER_INFO");
             if (user == null) {
