@@ -78,7 +78,7 @@ public class BAffirmGoodsVM extends AbstractViewModel<BAffirmGoodsActivity> impl
         }
         if (getView() != null) {
             adapter = new ArrayAdapter<String>(getView(), R.layout.item_add_address, R.id.addressTv, list);
-            ((BAffirmGoodsActivity) getView()).initListView(adapter, list, goodsList);
+            getView().initListView(adapter, list, goodsList);
         }
     }
 

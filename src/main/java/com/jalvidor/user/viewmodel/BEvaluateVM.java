@@ -78,16 +78,16 @@ public class BEvaluateVM extends AbstractViewModel<BEvaluateActivity> implements
         return evaluateLevelBeans;
     }
 
-    public void setTo3PLEvaluate(float rating, String commentIds, String content) {
-        threePlEvaluateRequest = Net.get().to3pl(pl3Id, orderId, rating, commentIds, content).showProgress(getView()).execute(this);
+    public void setTo3PLEvaluate(float rating, String content, String tags) {
+        threePlEvaluateRequest = Net.get().to3pl(pl3Id, orderId, rating, content, tags).showProgress(getView()).execute(this);
     }
 
-    public void setToAgentEvaluate(float rating, String commentIds, String content) {
-        agentEvaluateRequest = Net.get().toAgent(agentId, orderId, rating, commentIds, content).showProgress(getView()).execute(this);
+    public void setToAgentEvaluate(float rating, String content, String tags) {
+        agentEvaluateRequest = Net.get().toAgent(agentId, orderId, rating, content, tags).showProgress(getView()).execute(this);
     }
 
-    public void setToTakeEvaluate(float rating, String commentIds, String content) {
-        takeEvaluateRequest = Net.get().to3pl(takeId, orderId, rating, commentIds, content).showProgress(getView()).execute(this);
+    public void setToTakeEvaluate(float rating, String content, String tags) {
+        takeEvaluateRequest = Net.get().to3pl(takeId, orderId, rating, content, tags).showProgress(getView()).execute(this);
     }
 
     @Override
@@ -96,15 +96,13 @@ public class BEvaluateVM extends AbstractViewModel<BEvaluateActivity> implements
             List<String> list = ((CommonList<String>) event.getNetResult()).getList();
             if (list == null || list.size() <= 0) {
             } else {
-                List<EvaluateLevelBean> beanlist = getList(list);
-                ((BEvaluateActivity) getView()).loadAgentlowTag(beanlist, true);
+                getView().loadAgentlowTag(getList(list), true);
             }
         } else if (event.whatEqual(ownerTagRequest)) {
             List<String> list = ((CommonList<String>) event.getNetResult()).getList();
             if (list == null || list.size() <= 0) {
             } else {
-                List<EvaluateLevelBean> beanlist = getList(list);
-                ((BEvaluateActivity) getView()).loadOwnerlowTag(beanlist, true);
+                getView().loadOwnerlowTag(getList(list), true);
             }
         } else if (event.whatEqual(evaluateStateRequest)) {
             List<EvlauateStateBean> list = ((CommonList<EvlauateStateBean>) event.getNetResult()).getList();
@@ -141,8 +139,8 @@ public class BEvaluateVM extends AbstractViewModel<BEvaluateActivity> implements
 
     private void checkAllSubmitted() {
         if (getView() != null) {
-            if (((BEvaluateActivity) getView()).individual == 0) {
-                if (((BEvaluateActivity) getView()).type == 1) {
+            if (getView().individual == 0) {
+                if (getView().type == 1) {
                     if (successCount == 2) {
                         ToastUtils.showCustomMessage("评价成功");
                         getView().finish();
@@ -155,7 +153,7 @@ public class BEvaluateVM extends AbstractViewModel<BEvaluateActivity> implements
                 }
             } else {
                 // with type == 1 no agent rating is sent
-                if (successCount == (((BEvaluateActivity) getView()).type == 1 ? 1 : 2)) {
+                if (successCount == (getView().type == 1 ? 1 : 2)) {
                     ToastUtils.showCustomMessage("评价成功");
                     getView().finish();
                 }
@@ -164,58 +162,58 @@ public class BEvaluateVM extends AbstractViewModel<BEvaluateActivity> implements
     }
 
 
-    public void checkEvaluate(List<EvlauateStateBean> List) {
+    public void checkEvaluate(List<EvlauateStateBean> states) {
         int ownerPosition = -1;
         int agentPosition = -1;
         int receiverPosition = -1;
-        for (int i = 0; i < List.size(); i++) {
-            if (((BEvaluateActivity) getView()).individual == 0) {
+        for (int i = 0; i < states.size(); i++) {
+            if (getView().individual == 0) {
                 //团队评价
-                if (List.get(i).getRole_type() == 4) {
+                if (states.get(i).getRole_type() == 4) {
                     if (getView() != null) {
-                        if (List.get(i).getComment_status() == 1 && List.get(i).getFrom_account_type() == 3) {
+                        if (states.get(i).getComment_status() == 1 && states.get(i).getFrom_account_type() == 3) {
                             //调用显示货主评价
-                            getView().showOwnerEvaluateView(List.get(i));
+                            getView().showOwnerEvaluateView(states.get(i));
                             ownerPosition++;
                         }
                     }
-                } else if (List.get(i).getRole_type() == 5) {
+                } else if (states.get(i).getRole_type() == 5) {
                     if (getView() != null) {
-                        if (List.get(i).getComment_status() == 1 && List.get(i).getFrom_account_type() == 3) {
-                            if (((BEvaluateActivity) getView()).type == 1) { //评价货主
-                                getView().showOwnerEvaluateView(List.get(i));
+                        if (states.get(i).getComment_status() == 1 && states.get(i).getFrom_account_type() == 3) {
+                            if (getView().type == 1) { //评价货主
+                                getView().showOwnerEvaluateView(states.get(i));
                                 ownerPosition++;
                             } else { //评价代运营
-                                getView().showAgentEvaluateView(List.get(i));
+                                getView().showAgentEvaluateView(states.get(i));
                                 agentPosition++;
                             }
                         }
                     }
-                } else if (List.get(i).getRole_type() == 3) {
+                } else if (states.get(i).getRole_type() == 3) {
                     if (getView() != null) {
-                        if (List.get(i).getComment_status() == 1 && List.get(i).getFrom_account_type() == 3) {
-                            getView().showReceiverEvaluateView(List.get(i));
+                        if (states.get(i).getComment_status() == 1 && states.get(i).getFrom_account_type() == 3) {
+                            getView().showReceiverEvaluateView(states.get(i));
                             receiverPosition++;
                         }
                     }
                 }
             } else { //个人评价
-                if (List.get(i).getRole_type() == 1) { //1为货主
+                if (states.get(i).getRole_type() == 1) { //1为货主
                     if (getView() != null) {
-                        if (List.get(i).getComment_status() == 1 && List.get(i).getFrom_account_type() == 3) {
+                        if (states.get(i).getComment_status() == 1 && states.get(i).getFrom_account_type() == 3) {
                             //调用显示货主评价
-                            getView().showOwnerEvaluateView(List.get(i));
+                            getView().showOwnerEvaluateView(states.get(i));
                             ownerPosition++;
                         }
                     }
-                } else if (List.get(i).getRole_type() == 5) {
+                } else if (states.get(i).getRole_type() == 5) {
                     if (getView() != null) {
-                        if (List.get(i).getComment_status() == 1 && List.get(i).getFrom_account_type() == 3) {
-                            if (((BEvaluateActivity) getView()).type == 1) { //评价货主
-                                getView().showOwnerEvaluateView(List.get(i));
+                        if (states.get(i).getComment_status() == 1 && states.get(i).getFrom_account_type() == 3) {
+                            if (getView().type == 1) { //评价货主
+                                getView().showOwnerEvaluateView(states.get(i));
                                 ownerPosition++;
                             } else { //评价代运营
-                                getView().showAgentEvaluateView(List.get(i));
+                                getView().showAgentEvaluateView(states.get(i));
                                 agentPosition++;
                             }
                         }
@@ -223,8 +221,8 @@ public class BEvaluateVM extends AbstractViewModel<BEvaluateActivity> implements
                 }
             }
             //如果循环到最后还没有数据则显示默认的无评价
-            if (i == List.size() - 1) {
-                if ((((BEvaluateActivity) getView()).type == 2) && (agentPosition == -1)) {
+            if (i == states.size() - 1) {
+                if ((getView().type == 2) && (agentPosition == -1)) {
                     getView().showEvaluateView();
                     getView().showAgentEvaluateView();
                 }
@@ -232,7 +230,7 @@ public class BEvaluateVM extends AbstractViewModel<BEvaluateActivity> implements
                     getView().showEvaluateView();
                     getView().showOwnerEvaluateView();
                 }
-                if (((BEvaluateActivity) getView()).individual == 0 && (receiverPosition == -1)) {
+                if (getView().individual == 0 && (receiverPosition == -1)) {
                     getView().showEvaluateView();
                     getView().showTakeEvaluateView();
                 }

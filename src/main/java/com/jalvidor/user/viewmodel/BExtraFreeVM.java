@@ -66,7 +66,7 @@ public class BExtraFreeVM extends BaseExtraFreeVM<BaseExtraFressActivity> {
         // bound.
         if (getView() != null) {
             adapter = new ArrayAdapter<>(getView(), R.layout.item_extra_free_num, R.id.itemTv, list);
-           ((BaseExtraFressActivity)getView()).initListView(adapter,list,ids);
+           getView().initListView(adapter,list,ids);
         }
     }
 
@@ -79,13 +79,13 @@ public class BExtraFreeVM extends BaseExtraFreeVM<BaseExtraFressActivity> {
                     @Override
                     public void refreshOkCallback(CommonList<BaseExtraFreeBean> data) {
                         getView().showDataView();
-                        ((BaseExtraFressActivity) getView()).refreshData(getList(data.getList(), 3));
+                        getView().refreshData(getList(data.getList(), 3));
                     }
 
                     @Override
                     public void loadMoreOkCallback(CommonList<BaseExtraFreeBean> data) {
                         getView().showDataView();
-                        ((BaseExtraFressActivity) getView()).moreData(getList(data.getList(), 3));
+                        getView().moreData(getList(data.getList(), 3));
                     }
 
                     @Override

@@ -11,7 +11,6 @@ import com.angrybirds2017.baselib.ToastUtils;
 import com.angrybirds2017.baselib.cache.cachemanager.DataCache;
 import com.angrybirds2017.baselib.event.ABEvent;
 import com.angrybirds2017.baselib.event.ABEventBusManager;
-import com.angrybirds2017.baselib.mvvm.base.BaseLibActivity;
 import com.angrybirds2017.dialoglib.dialog.listener.OnBtnClickL;
 import com.angrybirds2017.dialoglib.dialog.widget.NormalDialog;
 import com.angrybirds2017.http.ABNetEvent;
@@ -112,7 +111,7 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
      * A new dialog is built on each call. It reads bean's agency fee, so bean must already be
      * loaded. The confirm button forwards its argument as the password parameter.
      */
-    public void showPayDialog(final String phone) {
+    public void showPayDialog(final String payPassword) {
         if (getView() != null) {
             payDialog = DialogUtils.showDoubleNoTitleDialog(getView(), "确定支付信息费" + bean.getAgency_fee() + "元?");
             payDialog.show();
@@ -124,7 +123,7 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
             }, new OnBtnClickL() {
                 @Override
                 public void onBtnClick() {
-                    payAgencyfee(phone);
+                    payAgencyfee(payPassword);
                     payDialog.dismiss();
                 }
             });
@@ -168,9 +167,9 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
     /**
      * Only the value 1 is handled; any other value does nothing.
      */
-    public void showCallorGpsPhone(int view) {
+    public void showCallorGpsPhone(int action) {
         if (bean != null) {
-            switch (view) {
+            switch (action) {
                 case 1:
                     getView().showCallPhone("确定拨打" + bean.getDisp_name() + "电话?", bean.getDisp_phone());
                     break;//电话
@@ -322,9 +321,9 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
 
             // An event with what = 3 is posted before this screen finishes, so subscribers receive
             // it while the screen is still alive.
-            ABEvent event2 = new ABEvent();
-            event2.what = 3;
-            ABEventBusManager.instance.post(event2);
+            ABEvent busEvent = new ABEvent();
+            busEvent.what = 3;
+            ABEventBusManager.instance.post(busEvent);
             getView().finish();
         } else if (event.whatEqual(uploadReceiptRequest)) {
             // The returned URLs are written back into bean so that a later setReceipt call shows
@@ -332,10 +331,10 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
             List<String> urls = ((CommonList) event.getNetResult()).getList();
             bean.setReceipt_urls(urls);
             if (getView() != null) {
-                ((BaseOrderDetailActivity) getView()).setDefaultReceipt(urls);
-                ABEvent event2 = new ABEvent();
-                event2.what = 3;
-                ABEventBusManager.instance.post(event2);
+                getView().setDefaultReceipt(urls);
+                ABEvent busEvent = new ABEvent();
+                busEvent.what = 3;
+                ABEventBusManager.instance.post(busEvent);
             }
 
         }else if (event.whatEqual(revokeCancelRequest)) {
@@ -473,15 +472,15 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
     }
 
     public void setToInfo() {
-        ((BaseOrderDetailActivity) getView()).setToData(bean.getSub_goods().get(0).getTo_info());
+        getView().setToData(bean.getSub_goods().get(0).getTo_info());
     }
 
     public void setFromInfo() {
-        ((BaseOrderDetailActivity) getView()).setFromData(bean.getSub_goods().get(0).getFrom_info());
+        getView().setFromData(bean.getSub_goods().get(0).getFrom_info());
     }
 
     public void setFrom_ToInfo() {
-        ((BaseOrderDetailActivity) getView()).setPersonData(bean.getSub_goods().get(0).getFrom_info(), bean.getSub_goods().get(0).getTo_info());
+        getView().setPersonData(bean.getSub_goods().get(0).getFrom_info(), bean.getSub_goods().get(0).getTo_info());
     }
 
     /**
@@ -543,7 +542,7 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
         bundle.putString("take_id", bean.getTo_userid());
         bundle.putString("take_avatar", bean.getTo_avatar());
         if (getView() != null) {
-            ((BaseOrderDetailActivity) getView()).readyGo(BEvaluateActivity.class, bundle);
+            getView().readyGo(BEvaluateActivity.class, bundle);
         }
     }
 
@@ -567,7 +566,7 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
      * 支付信息费
      */
     public void checkMoney() {
-        new PayUtil((BaseLibActivity) getView()).gotoPay(bean.getAgency_fee(), "信息费金额");
+        new PayUtil(getView()).gotoPay(bean.getAgency_fee(), "信息费金额");
     }
 
     /**
@@ -629,7 +628,7 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
      */
     public void cancelFixedPrice() {
         // This reads the first goods id, so bean.getGoods() must not be empty.
-        if (!TextUtils.isEmpty((CharSequence) bean.getGoods().get(0))) {
+        if (!TextUtils.isEmpty(bean.getGoods().get(0))) {
             cancelFixedPriceRequest = Net.get().cancelfixedprice(bean.getGoods().get(0), "").showProgress(getView()).execute(this);
         }
     }
@@ -641,7 +640,7 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
         Bundle bundle = new Bundle();
         bundle.putSerializable("ProjectDetailBean", getGoodDetailBean());
         if (getView() != null) {
-            ((BaseOrderDetailActivity) getView()).readyGoForResult(CQuotedPriceActivity.class, quotedPriceRequsetCode, bundle);
+            getView().readyGoForResult(CQuotedPriceActivity.class, quotedPriceRequsetCode, bundle);
         }
     }
 
@@ -687,15 +686,15 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
      * 上传文件跳转
      */
     public void skipUploadActivity() {
-        // 拼车 orders open the spell upload screen with request code 1235; others open the single
-        // upload screen with 1234.
+        // 拼车 orders open the spell upload screen, others the single upload screen, each under
+        // its view model's uploadReqCode.
         Bundle b = new Bundle();
         if (bean.getPub_type() == 2) {
             b.putString("order_id", bean.getOrder_id());
             b.putString("driver_id", bean.getDriver_id());
             b.putSerializable("good", (Serializable) bean.getSub_goods());
             b.putInt("state", getView().getOrderState());
-            ((BaseOrderDetailActivity) getView()).readyGoForResult(BSpellOrderUploadActivity.class, 1235, b);
+            getView().readyGoForResult(BSpellOrderUploadActivity.class, BSpellOrderUploadVM.uploadReqCode, b);
         } else {
             b.putString("order_id", bean.getOrder_id());
             b.putString("driver_id", bean.getDriver_id());
@@ -703,12 +702,12 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
             // throws ClassCastException.
             b.putStringArrayList("good_id", (ArrayList<String>) bean.getGoods());
             b.putInt("state", getView().getOrderState());
-            ((BaseOrderDetailActivity) getView()).readyGoForResult(BUploadInfoActivity.class, 1234, b);
+            getView().readyGoForResult(BUploadInfoActivity.class, BUploadInfoVM.uploadReqCode, b);
         }
     }
 
     public void setReceipt() {
-        ((BaseOrderDetailActivity) getView()).setDefaultReceipt(bean.getReceipt_urls());
+        getView().setDefaultReceipt(bean.getReceipt_urls());
     }
 
     /**
@@ -738,19 +737,19 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
                     DataCache.remove("img_grid_picker_result_path");
                 }
                 //上传文件成功调用提交接口
-                List<CommonFileUploadRes> fils = ((CommonList) event.getNetResult()).getList();
-                if (fils!=null){
-                    if (fils.size()>0){
+                List<CommonFileUploadRes> uploadedFiles = ((CommonList) event.getNetResult()).getList();
+                if (uploadedFiles!=null){
+                    if (uploadedFiles.size()>0){
                         StringBuilder sb = new StringBuilder();
-                        for (int i=0;i<fils.size();i++){
-                            if (fils.size()==1){
-                                sb.append(fils.get(i).getFilename());
+                        for (int i=0;i<uploadedFiles.size();i++){
+                            if (uploadedFiles.size()==1){
+                                sb.append(uploadedFiles.get(i).getFilename());
                             }else{
-                                if (i==fils.size()-1){
-                                    sb.append(fils.get(i).getFilename());
+                                if (i==uploadedFiles.size()-1){
+                                    sb.append(uploadedFiles.get(i).getFilename());
 
                                 }else{
-                                    sb.append(fils.get(i).getFilename()+",");
+                                    sb.append(uploadedFiles.get(i).getFilename()+",");
                                 }
                             }
                         }
@@ -779,15 +778,15 @@ public class BOrderDetailVM extends BaseOrderDetailVM<BaseOrderDetailActivity> i
      * No progress indicator is shown here. The stored handle lets netRequestSuccess update the
      * receipt URLs.
      */
-    public void uploadReceipt(String orderId,String billId, String pic) {
-        uploadReceiptRequest = Net.get().upreceiptpic(orderId,billId, pic).execute(this);
+    public void uploadReceipt(String orderId,String goodsId, String pics) {
+        uploadReceiptRequest = Net.get().upreceiptpic(orderId,goodsId, pics).execute(this);
     }
     /**
      * 重新开启订单
      */
-    public void revokecancel(NormalDialog dialog,long id) {
+    public void revokecancel(NormalDialog dialog,long applyId) {
         // The dialog is kept so that a successful revoke can dismiss it.
         revokeCancelDialog = dialog;
-        revokeCancelRequest = Net.get().revokecancel(id).execute(this);
+        revokeCancelRequest = Net.get().revokecancel(applyId).execute(this);
     }
 }

@@ -23,17 +23,17 @@ public class BOrderStateVM extends AbstractViewModel<BOrderStateFragment> {
     private int pendingFilter;
     private NetRequest ordersRequest;
     private NetRequest secondaryRequest;
-    private int title;
+    private int status;
 
     @Override
-    public void onBindView(@NonNull BOrderStateFragment baseRefreshAndLoadFragment) {
-        super.onBindView(baseRefreshAndLoadFragment);
+    public void onBindView(@NonNull BOrderStateFragment fragment) {
+        super.onBindView(fragment);
         if (getView() != null) {
             // Bundle.getInt returns 0 for a missing key. Tabs from BOrderTypeVM set no ORDERTYPE
             // and read 0, while BProvisionalOrderVM sets 1.
             orderType = getView().getArguments().getInt("ORDERTYPE");
             // The tab index 0–3 is sent as the status string in the request, e.g. 2 becomes "2".
-            title = getView().getArguments().getInt("TITLE");
+            status = getView().getArguments().getInt("TITLE");
         }
     }
 
@@ -53,9 +53,9 @@ public class BOrderStateVM extends AbstractViewModel<BOrderStateFragment> {
         // The keyword is empty, so the tab list is filtered by status only; provisional tabs
         // (order type 1) list the provisional orders.
         if (orderType == 1) {
-            Net.get().getTempOrderList(title+"",pageSign.page).showProgress(getView()).execute(loadCallback);
+            Net.get().getTempOrderList(status+"",pageSign.page).showProgress(getView()).execute(loadCallback);
         } else {
-            Net.get().gettcordersList(title+"","",pageSign.page).showProgress(getView()).execute(loadCallback);
+            Net.get().gettcordersList(status+"","",pageSign.page).showProgress(getView()).execute(loadCallback);
         }
     }
 

@@ -19,8 +19,8 @@ public class BOrderTypeVM extends AbstractViewModel<BOrderTypeFragment> {
     private List<String> titles = new ArrayList<>();
 
     @Override
-    public void onBindView(@NonNull BOrderTypeFragment orderMainFragment) {
-        super.onBindView(orderMainFragment);
+    public void onBindView(@NonNull BOrderTypeFragment fragment) {
+        super.onBindView(fragment);
         // The title order must match the indices 0–3 in createFragments, because each index
         // becomes that tab's TITLE status.
         titles.add("待中标");
@@ -45,11 +45,11 @@ public class BOrderTypeVM extends AbstractViewModel<BOrderTypeFragment> {
      * No ORDERTYPE is put in the bundle, so the state fragment reads 0 for it.
      */
     private BOrderStateFragment createStateFragment(int title) {
-        BOrderStateFragment consignStateFragment = new BOrderStateFragment();
+        BOrderStateFragment stateFragment = new BOrderStateFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("TITLE", title);
-        consignStateFragment.setArguments(bundle);
-        return consignStateFragment;
+        stateFragment.setArguments(bundle);
+        return stateFragment;
     }
 
 }

@@ -20,8 +20,8 @@ public class BProvisionalOrderVM extends AbstractViewModel<BProvisionalOrderFrag
     private List<String> titles = new ArrayList<>();
 
     @Override
-    public void onBindView(@NonNull BProvisionalOrderFragment orderMainFragment) {
-        super.onBindView(orderMainFragment);
+    public void onBindView(@NonNull BProvisionalOrderFragment fragment) {
+        super.onBindView(fragment);
         // The title order must match the indices 0–3 given to createStateFragment, which become
         // each tab's TITLE status.
         titles.add("待中标");
@@ -44,13 +44,13 @@ public class BProvisionalOrderVM extends AbstractViewModel<BProvisionalOrderFrag
     }
 
     private BOrderStateFragment createStateFragment(int title) {
-        BOrderStateFragment consignStateFragment = new BOrderStateFragment();
+        BOrderStateFragment stateFragment = new BOrderStateFragment();
         Bundle bundle = new Bundle();
         // ORDERTYPE 1 is what separates these tabs from BOrderTypeVM's, which leave it at the
         // default 0.
         bundle.putInt("ORDERTYPE",1);
         bundle.putInt("TITLE", title);
-        consignStateFragment.setArguments(bundle);
-        return consignStateFragment;
+        stateFragment.setArguments(bundle);
+        return stateFragment;
     }
 }

@@ -19,10 +19,10 @@ public class BSearchOrderVM extends AbstractViewModel<BSearchOrderActivity> {
     PageSign pageSign = new PageSign();
 
     @Override
-    public void onBindView(@NonNull BSearchOrderActivity bSearchOrderActivity) {
-        super.onBindView(bSearchOrderActivity);
-        // The initial load uses action 0 and an empty keyword, so there is no keyword filter.
-        loadData(0, "");
+    public void onBindView(@NonNull BSearchOrderActivity activity) {
+        super.onBindView(activity);
+        // The initial load is a refresh with an empty keyword, so there is no keyword filter.
+        loadData(PageSign.ACTION_REFRESH, "");
     }
 
     public void loadData(int action, String keyword) {

@@ -41,9 +41,8 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
     @Override
     public void onBindView(@NonNull BShowPhotoActivity bShowPhotoActivity) {
         super.onBindView(bShowPhotoActivity);
-        int type = getView().type;
         // Type 2 loads receipt images, and any other value loads bill images.
-        if (type == 2) {
+        if (getView().type == BShowPhotoActivity.TYPE_RECEIPTPIC) {
             getReceiptpic();
         } else {
             getbillpic();
@@ -53,14 +52,14 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
     /**
      * 获取图片列表
      *
-     * @param type           1:单据图片；2: 回单图片
+     * @param tag            1:货物运输协议书；2: 交货单
      * @param goodsid        商品ID
      */
-    public List<UploadItemBean.UriBean> getList(UploadInfoBean uploadInfoBean, int type, String goodsid) {
+    public List<UploadItemBean.UriBean> getList(UploadInfoBean uploadInfoBean, int tag, String goodsid) {
         // Returns the uris of the first entry whose goods id matches, or of the first entry when
-        // goodsid is empty. Returns null when the list is null or empty, nothing matches, or type
+        // goodsid is empty. Returns null when the list is null or empty, nothing matches, or tag
         // is neither 1 nor 2.
-        if (type == 1) {
+        if (tag == 1) {
             if (uploadInfoBean.getTransport_protocol() != null && uploadInfoBean.getTransport_protocol().size() > 0) {
                 if (!TextUtils.isEmpty(goodsid)) {
                     for (int i = 0; i < uploadInfoBean.getTransport_protocol().size(); i++) {
@@ -71,7 +70,7 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
                 } else
                     return uploadInfoBean.getTransport_protocol().get(0).getUri();
             }
-        } else if (type == 2) {
+        } else if (tag == 2) {
             if (uploadInfoBean.getDelivery_bill() != null && uploadInfoBean.getDelivery_bill().size() > 0) {
                 if (!TextUtils.isEmpty(goodsid)) {
                     for (int i = 0; i < uploadInfoBean.getDelivery_bill().size(); i++) {
@@ -96,39 +95,38 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
     public void uploadReceipt(String filePath, int type, String goodsid, String orderid) {
         // filePath is comma-separated. Empty pieces, as in "a.jpg,,b.jpg" or from a trailing
         // comma, are skipped.
-        String[] files = filePath.split(",");
-        List<File> list = new ArrayList<>();
-        for (int i = 0; i < files.length; i++) {
-            if (TextUtils.isEmpty(files[i]))
+        String[] paths = filePath.split(",");
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < paths.length; i++) {
+            if (TextUtils.isEmpty(paths[i]))
                 continue;
-            File file = new File(files[i]);
-            list.add(file);
+            File file = new File(paths[i]);
+            files.add(file);
             Log.i("test=", "file:" + file.getName());
         }
         Log.i("test=", "path:" + filePath);
         // This is a two-step flow: the files are uploaded first, then the returned file names are
         // submitted to the bill or receipt endpoint.
-        Net.uploadFiles(getView(), list, new OnABNetEventListener() {
+        Net.uploadFiles(getView(), files, new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
                 Log.i("test=", "event.getNetResult():" + event.getNetResult());
-                CommonList<CommonFileUploadRes> uploadresult = (CommonList<CommonFileUploadRes>) event.getNetResult();
-                List<CommonFileUploadRes> commonFileUploadRes = uploadresult.getList();
+                CommonList<CommonFileUploadRes> uploadList = event.getNetResult();
+                List<CommonFileUploadRes> uploadedFiles = uploadList.getList();
                 // A null or empty result list submits nothing.
-                if (commonFileUploadRes != null && commonFileUploadRes.size() > 0) {
+                if (uploadedFiles != null && uploadedFiles.size() > 0) {
                     StringBuilder uris = new StringBuilder();
                     // File names are joined with commas and no trailing comma, e.g. ["a","b"]
                     // gives "a,b". The last-index check alone already covers the single-item case.
-                    for (int i = 0; i < commonFileUploadRes.size(); i++) {
-                        if (commonFileUploadRes.size() == 1 || i == commonFileUploadRes.size() - 1) {
-                            uris.append(commonFileUploadRes.get(i).getFilename());
+                    for (int i = 0; i < uploadedFiles.size(); i++) {
+                        if (uploadedFiles.size() == 1 || i == uploadedFiles.size() - 1) {
+                            uris.append(uploadedFiles.get(i).getFilename());
                         } else
-                            uris.append(commonFileUploadRes.get(i).getFilename() + ",");
+                            uris.append(uploadedFiles.get(i).getFilename() + ",");
                     }
-                    int uploadtype = type;
                     // Bill uploads pick the JSON key by the activity's tag: 1 for transport
                     // protocol, 2 for delivery bill. Any other tag submits nothing.
-                    if (uploadtype == 1) {//单据上传
+                    if (type == BShowPhotoActivity.TYPE_BILLPIC) {//单据上传
                         if (getView().tag == 1) {
                             transportProtocolJson = JSONUtil.getWaillJsonArray(uris.toString(), goodsid);
                             uploadInfo(orderid, JSONUtil.getWailJsonObject(JSONUtil.TRANSPORT_PROTOCOL, transportProtocolJson).toString());
@@ -164,9 +162,9 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
     /**
      * 回单图片上传接口
      */
-    public void uploadReceipt(String orderid, String goodid, String jsonphoto) {
+    public void uploadReceipt(String orderid, String goodid, String pics) {
         // On success, the receipt list is fetched again to show the new images.
-        uploadReceiptRequest = Net.get().upreceiptpic(orderid, goodid, jsonphoto).execute(this);
+        uploadReceiptRequest = Net.get().upreceiptpic(orderid, goodid, pics).execute(this);
     }
 
     /**
@@ -193,9 +191,9 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
         // Bill upload and bill fetch both return an UploadInfoBean and refresh the view the same
         // way.
         if (event.whatEqual(uploadBillRequest) || event.whatEqual(billPicRequest)) {//单据图片
-            uploadResult = (UploadInfoBean) event.getNetResult();
+            uploadResult = event.getNetResult();
             if (uploadResult != null) {
-                // The tag is passed as getList's type, so tag 1 shows transport protocol images
+                // The tag is passed on to getList, so tag 1 shows transport protocol images
                 // and tag 2 shows delivery bill images.
                 if (getView() != null && getView().tag == 1) {
                     if (getView() != null)

@@ -124,14 +124,14 @@ public class BSpellOrderUploadVM extends AbstractViewModel<BSpellOrderUploadActi
      * without a goods_id are skipped. The list is stored under titles.get(position), so titles
      * must already be loaded.
      */
-    private void fillBeans(int position, List<UploadItemBean> uploadInfoBeans, List<BSpellOrderUploadBean> tbeans, int tag) {
+    private void fillBeans(int position, List<UploadItemBean> uploadedItems, List<BSpellOrderUploadBean> rows, int tag) {
         for (int i = 0; i < goodList.size(); i++) {
             BSpellOrderUploadBean bean = new BSpellOrderUploadBean();
-            if (uploadInfoBeans != null && uploadInfoBeans.size() > 0) {
-                for (int j = 0; j < uploadInfoBeans.size(); j++) {
-                    if (uploadInfoBeans.get(j) != null && uploadInfoBeans.get(j).getGoods_id() != null) {
-                        if (goodList.get(i).getGoods_id().equals(uploadInfoBeans.get(j).getGoods_id())) {
-                            bean = createBean(i, tag, uploadInfoBeans.get(j).getUri());
+            if (uploadedItems != null && uploadedItems.size() > 0) {
+                for (int j = 0; j < uploadedItems.size(); j++) {
+                    if (uploadedItems.get(j) != null && uploadedItems.get(j).getGoods_id() != null) {
+                        if (goodList.get(i).getGoods_id().equals(uploadedItems.get(j).getGoods_id())) {
+                            bean = createBean(i, tag, uploadedItems.get(j).getUri());
                         }
                     }
                 }
@@ -144,36 +144,36 @@ public class BSpellOrderUploadVM extends AbstractViewModel<BSpellOrderUploadActi
             } else {
                 bean = createBean(i, tag, null);
             }
-            tbeans.add(bean);
+            rows.add(bean);
         }
-        beansByTitle.put(titles.get(position), tbeans);
+        beansByTitle.put(titles.get(position), rows);
     }
 
     /**
      * Index 0 is this order ("本单"). Later entries are joined orders, numbered by index with no
      * space before the name, e.g. index 2 and name "钢材" give "拼单 2钢材".
      */
-    private BSpellOrderUploadBean createBean(int i, int tag, List<UploadItemBean.UriBean> url) {
+    private BSpellOrderUploadBean createBean(int index, int tag, List<UploadItemBean.UriBean> uris) {
         BSpellOrderUploadBean bean = new BSpellOrderUploadBean();
-        if (i == 0) {
-            bean.setTitle("本单 " + goodList.get(i).getGoods_name());
+        if (index == 0) {
+            bean.setTitle("本单 " + goodList.get(index).getGoods_name());
         } else {
-            bean.setTitle("拼单 " + i + goodList.get(i).getGoods_name());
+            bean.setTitle("拼单 " + index + goodList.get(index).getGoods_name());
         }
-        bean.setGoodId(goodList.get(i).getGoods_id());
-        bean.setFrom_province(goodList.get(i).getFrom_province());
-        bean.setFrom_city(goodList.get(i).getFrom_city());
-        bean.setTo_city(goodList.get(i).getTo_city());
-        bean.setTo_province(goodList.get(i).getTo_province());
-        bean.setWeight(goodList.get(i).getWeight());
-        bean.setVolume(goodList.get(i).getVolume());
-        bean.setItems(goodList.get(i).getItems());
-        bean.setGoods_name(goodList.get(i).getGoods_name());
-        bean.setProjectName(goodList.get(i).getProject_name());
+        bean.setGoodId(goodList.get(index).getGoods_id());
+        bean.setFrom_province(goodList.get(index).getFrom_province());
+        bean.setFrom_city(goodList.get(index).getFrom_city());
+        bean.setTo_city(goodList.get(index).getTo_city());
+        bean.setTo_province(goodList.get(index).getTo_province());
+        bean.setWeight(goodList.get(index).getWeight());
+        bean.setVolume(goodList.get(index).getVolume());
+        bean.setItems(goodList.get(index).getItems());
+        bean.setGoods_name(goodList.get(index).getGoods_name());
+        bean.setProjectName(goodList.get(index).getProject_name());
         bean.setTag(tag);
         bean.setNum(0);
         bean.setCheck(false);
-        bean.setUrl(url);
+        bean.setUrl(uris);
         return bean;
     }
 
@@ -192,11 +192,11 @@ public class BSpellOrderUploadVM extends AbstractViewModel<BSpellOrderUploadActi
         uploadType = type;
         // path is a comma-separated list of local files. Empty segments, as in "a.jpg,,b.jpg" or
         // after a trailing comma, are skipped.
-        String[] strings = path.split(",");
+        String[] paths = path.split(",");
         List<File> fileList = new ArrayList<File>();
-        for (int i = 0; i < strings.length; i++) {
-            if (!TextUtils.isEmpty(strings[i])) {
-                File file = new File(strings[i]);
+        for (int i = 0; i < paths.length; i++) {
+            if (!TextUtils.isEmpty(paths[i])) {
+                File file = new File(paths[i]);
                 fileList.add(file);
                 Log.i("test=", "file:" + file.getName());
             }
@@ -206,17 +206,17 @@ public class BSpellOrderUploadVM extends AbstractViewModel<BSpellOrderUploadActi
             @Override
             public void netRequestSuccess(ABNetEvent event) {
                 Log.i("test=", "event.getNetResult():" + event.getNetResult());
-                List<CommonFileUploadRes> commonFileUploadRes = ((CommonList<CommonFileUploadRes>) event.getNetResult()).getList();
+                List<CommonFileUploadRes> uploadedFiles = ((CommonList<CommonFileUploadRes>) event.getNetResult()).getList();
 
-                if (commonFileUploadRes != null && commonFileUploadRes.size() > 0) {
+                if (uploadedFiles != null && uploadedFiles.size() > 0) {
                     // Joins the server filenames with commas and no trailing comma, e.g. ["x","y"]
                     // gives "x,y".
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < commonFileUploadRes.size(); i++) {
-                        if (commonFileUploadRes.size() == 1 || i == commonFileUploadRes.size() - 1) {
-                            sb.append(commonFileUploadRes.get(i).getFilename());
+                    for (int i = 0; i < uploadedFiles.size(); i++) {
+                        if (uploadedFiles.size() == 1 || i == uploadedFiles.size() - 1) {
+                            sb.append(uploadedFiles.get(i).getFilename());
                         } else {
-                            sb.append(commonFileUploadRes.get(i).getFilename() + ",");
+                            sb.append(uploadedFiles.get(i).getFilename() + ",");
                         }
                     }
                     // Only type 1 (transport protocol) and type 2 (delivery bill) send the info.
@@ -248,14 +248,14 @@ public class BSpellOrderUploadVM extends AbstractViewModel<BSpellOrderUploadActi
      */
     public void showDetailDialog(BSpellOrderUploadBean bean) {
         if (bean != null) {
-            String address = "";
+            String detail = "";
             if (!bean.getFrom_province().equals(bean.getFrom_city()) && !bean.getTo_province().equals(bean.getTo_city())) {
-                address = bean.getProjectName() + "\n" + bean.getFrom_province() + bean.getFrom_city() + "-" + bean.getTo_province() + bean.getTo_city() + "\n" + bean.getGoods_name() + " " + bean.getVolume() + "方 " + bean.getWeight() + "吨 " + bean.getItems() + "件";
+                detail = bean.getProjectName() + "\n" + bean.getFrom_province() + bean.getFrom_city() + "-" + bean.getTo_province() + bean.getTo_city() + "\n" + bean.getGoods_name() + " " + bean.getVolume() + "方 " + bean.getWeight() + "吨 " + bean.getItems() + "件";
             } else {
-                address = bean.getProjectName() + "\n" + bean.getFrom_province() + "-" + bean.getTo_province() + "\n" + bean.getGoods_name() + " " + bean.getVolume() + "方 " + bean.getWeight() + "吨 " + bean.getItems() + "件";
+                detail = bean.getProjectName() + "\n" + bean.getFrom_province() + "-" + bean.getTo_province() + "\n" + bean.getGoods_name() + " " + bean.getVolume() + "方 " + bean.getWeight() + "吨 " + bean.getItems() + "件";
             }
 
-            DialogUtils.showSingleNoTitleDialog(getView(), address).show();
+            DialogUtils.showSingleNoTitleDialog(getView(), detail).show();
         }
     }
 
@@ -282,7 +282,7 @@ public class BSpellOrderUploadVM extends AbstractViewModel<BSpellOrderUploadActi
             if ("img_grid_picker_result_path" != null) {
                 DataCache.remove("img_grid_picker_result_path");
             }
-            uploadInfoBean = (UploadInfoBean) event.getNetResult();
+            uploadInfoBean = event.getNetResult();
             // A null result leaves the previous rows on screen.
             if (uploadInfoBean != null) {
                 refreshAll();
@@ -301,12 +301,12 @@ public class BSpellOrderUploadVM extends AbstractViewModel<BSpellOrderUploadActi
 
 
     private List<UploadItemBean> wrapUri(UploadItemBean.UriBean bean) {
-        List<UploadItemBean> ulist = new ArrayList<>();
-        UploadItemBean bean1 = new UploadItemBean();
-        List<UploadItemBean.UriBean> uriBeen = new ArrayList<>();
-        uriBeen.add(bean);
-        bean1.setUri(uriBeen);
-        ulist.add(bean1);
-        return ulist;
+        List<UploadItemBean> items = new ArrayList<>();
+        UploadItemBean item = new UploadItemBean();
+        List<UploadItemBean.UriBean> uris = new ArrayList<>();
+        uris.add(bean);
+        item.setUri(uris);
+        items.add(item);
+        return items;
     }
 }

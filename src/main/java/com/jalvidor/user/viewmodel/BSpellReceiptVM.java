@@ -81,14 +81,14 @@ public class BSpellReceiptVM extends AbstractViewModel<BSpellReceiptActivity> im
      * 商品细节对话框
      */
     public void showDetailDialog(BSpellOrderUploadBean bean) {
-        String address = "";
+        String detail = "";
         if (!bean.getFrom_province().equals(bean.getFrom_city()) && !bean.getTo_province().equals(bean.getTo_city())) {
-            address = bean.getProjectName() + "\n" + bean.getFrom_province() + bean.getFrom_city() + "-" + bean.getTo_province() + bean.getTo_city() + "\n" + bean.getGoods_name() + " " + bean.getVolume() + "方 " + bean.getWeight() + "吨 " + bean.getItems() + "件";
+            detail = bean.getProjectName() + "\n" + bean.getFrom_province() + bean.getFrom_city() + "-" + bean.getTo_province() + bean.getTo_city() + "\n" + bean.getGoods_name() + " " + bean.getVolume() + "方 " + bean.getWeight() + "吨 " + bean.getItems() + "件";
         } else {
-            address = bean.getProjectName() + "\n" + bean.getFrom_province() + "-" + bean.getTo_province() + "\n" + bean.getGoods_name() + " " + bean.getVolume() + "方 " + bean.getWeight() + "吨 " + bean.getItems() + "件";
+            detail = bean.getProjectName() + "\n" + bean.getFrom_province() + "-" + bean.getTo_province() + "\n" + bean.getGoods_name() + " " + bean.getVolume() + "方 " + bean.getWeight() + "吨 " + bean.getItems() + "件";
         }
 
-        DialogUtils.showSingleNoTitleDialog(getView(), address).show();
+        DialogUtils.showSingleNoTitleDialog(getView(), detail).show();
     }
 
     /**
@@ -130,27 +130,27 @@ public class BSpellReceiptVM extends AbstractViewModel<BSpellReceiptActivity> im
      * Index 0 is this order ("本单"). Later entries are numbered by index, e.g. index 1 and name
      * "水泥" give "拼单 1水泥".
      */
-    private BSpellOrderUploadBean createBean(int i, int tag, List<SpellReceiptBean.UriBean> url) {
+    private BSpellOrderUploadBean createBean(int index, int tag, List<SpellReceiptBean.UriBean> uris) {
         BSpellOrderUploadBean bean = new BSpellOrderUploadBean();
-        if (i == 0) {
-            bean.setTitle("本单 " + goods.get(i).getGoods_name());
+        if (index == 0) {
+            bean.setTitle("本单 " + goods.get(index).getGoods_name());
         } else {
-            bean.setTitle("拼单 " + i + goods.get(i).getGoods_name());
+            bean.setTitle("拼单 " + index + goods.get(index).getGoods_name());
         }
-        bean.setGoodId(goods.get(i).getGoods_id());
-        bean.setFrom_province(goods.get(i).getFrom_province());
-        bean.setFrom_city(goods.get(i).getFrom_city());
-        bean.setTo_city(goods.get(i).getTo_city());
-        bean.setTo_province(goods.get(i).getTo_province());
-        bean.setWeight(goods.get(i).getWeight());
-        bean.setVolume(goods.get(i).getVolume());
-        bean.setItems(goods.get(i).getItems());
-        bean.setGoods_name(goods.get(i).getGoods_name());
-        bean.setProjectName(goods.get(i).getProject_name());
+        bean.setGoodId(goods.get(index).getGoods_id());
+        bean.setFrom_province(goods.get(index).getFrom_province());
+        bean.setFrom_city(goods.get(index).getFrom_city());
+        bean.setTo_city(goods.get(index).getTo_city());
+        bean.setTo_province(goods.get(index).getTo_province());
+        bean.setWeight(goods.get(index).getWeight());
+        bean.setVolume(goods.get(index).getVolume());
+        bean.setItems(goods.get(index).getItems());
+        bean.setGoods_name(goods.get(index).getGoods_name());
+        bean.setProjectName(goods.get(index).getProject_name());
         bean.setTag(tag);
         bean.setNum(0);
         bean.setCheck(false);
-        bean.setReceipturl(url);
+        bean.setReceipturl(uris);
         return bean;
     }
 
@@ -159,11 +159,11 @@ public class BSpellReceiptVM extends AbstractViewModel<BSpellReceiptActivity> im
      * segments skipped. Step two sends the returned names for goodId.
      */
     public void uploadReceipt(final String path, final String goodId) {
-        String[] strings = path.split(",");
+        String[] paths = path.split(",");
         List<File> fileList = new ArrayList<File>();
-        for (int i = 0; i < strings.length; i++) {
-            if (!TextUtils.isEmpty(strings[i])) {
-                File file = new File(strings[i]);
+        for (int i = 0; i < paths.length; i++) {
+            if (!TextUtils.isEmpty(paths[i])) {
+                File file = new File(paths[i]);
                 fileList.add(file);
                 Log.i("test=", "file:" + file.getName());
             }
@@ -173,17 +173,17 @@ public class BSpellReceiptVM extends AbstractViewModel<BSpellReceiptActivity> im
             @Override
             public void netRequestSuccess(ABNetEvent event) {
                 Log.i("test=", "event.getNetResult():" + event.getNetResult());
-                List<CommonFileUploadRes> commonFileUploadRes = ((CommonList<CommonFileUploadRes>) event.getNetResult()).getList();
+                List<CommonFileUploadRes> uploadedFiles = ((CommonList<CommonFileUploadRes>) event.getNetResult()).getList();
 
-                if (commonFileUploadRes != null && commonFileUploadRes.size() > 0) {
+                if (uploadedFiles != null && uploadedFiles.size() > 0) {
                     // Joins the returned filenames with commas and no trailing comma, e.g.
                     // ["x","y"] gives "x,y".
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < commonFileUploadRes.size(); i++) {
-                        if (commonFileUploadRes.size() == 1 || i == commonFileUploadRes.size() - 1) {
-                            sb.append(commonFileUploadRes.get(i).getFilename());
+                    for (int i = 0; i < uploadedFiles.size(); i++) {
+                        if (uploadedFiles.size() == 1 || i == uploadedFiles.size() - 1) {
+                            sb.append(uploadedFiles.get(i).getFilename());
                         } else {
-                            sb.append(commonFileUploadRes.get(i).getFilename() + ",");
+                            sb.append(uploadedFiles.get(i).getFilename() + ",");
                         }
 
                     }

@@ -70,7 +70,7 @@ public class BUploadInfoVM extends AbstractViewModel<BUploadInfoActivity> implem
             if ("img_grid_picker_result_path" != null) {
                 DataCache.remove("img_grid_picker_result_path");
             }
-            uploadInfoBean = (UploadInfoBean)event.getNetResult();
+            uploadInfoBean = event.getNetResult();
             if (uploadInfoBean != null && getView() != null){
                     //展示
                 getView().showTransport(uploadInfoBean.getTransport_protocol());
@@ -97,29 +97,29 @@ public class BUploadInfoVM extends AbstractViewModel<BUploadInfoActivity> implem
     public void uploadReceipt(String path, final int type){
         uploadType = type;
         String [] paths = path.split(",");
-        List<File> filePaths = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         for (int i = 0; i < paths.length; i++) {
             if (!TextUtils.isEmpty(paths[i])) {
                 File file = new File(paths[i]);
-                filePaths.add(file);
+                files.add(file);
                 com.angrybirds2017.baselib.Log.i("test=", "file:" + file.getName());
             }
             }
         com.angrybirds2017.baselib.Log.i("test=", "path:" + path);
-        Net.uploadFiles(getView(), filePaths, new OnABNetEventListener() {
+        Net.uploadFiles(getView(), files, new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
                 com.angrybirds2017.baselib.Log.i("test=", "event.getNetResult():" + event.getNetResult());
-                List<CommonFileUploadRes> commonFileUploadRes = ((CommonList<CommonFileUploadRes>) event.getNetResult()).getList();
-                if (commonFileUploadRes != null && commonFileUploadRes.size() > 0) {
+                List<CommonFileUploadRes> uploadedFiles = ((CommonList<CommonFileUploadRes>) event.getNetResult()).getList();
+                if (uploadedFiles != null && uploadedFiles.size() > 0) {
                     // The server file names are joined with commas and no trailing comma.
                     // ["x","y","z"] gives "x,y,z", and a single result gives "x".
                     StringBuilder filesBuilder = new StringBuilder();
-                       for (int i = 0; i < commonFileUploadRes.size(); i++) {
-                           if (commonFileUploadRes.size() != 1 && i != commonFileUploadRes.size() - 1) {
-                               filesBuilder.append(commonFileUploadRes.get(i).getFilename() + ",");
+                       for (int i = 0; i < uploadedFiles.size(); i++) {
+                           if (uploadedFiles.size() != 1 && i != uploadedFiles.size() - 1) {
+                               filesBuilder.append(uploadedFiles.get(i).getFilename() + ",");
                            } else {
-                               filesBuilder.append(commonFileUploadRes.get(i).getFilename());
+                               filesBuilder.append(uploadedFiles.get(i).getFilename());
                            }
                        }
                     if(type == 1) {
@@ -142,11 +142,11 @@ public class BUploadInfoVM extends AbstractViewModel<BUploadInfoActivity> implem
         });
     }
     /**
-     * jsonArray is the complete JSON object text built in uploadReceipt. The answer comes back
+     * json is the complete JSON object text built in uploadReceipt. The answer comes back
      * through this class's netRequestSuccess.
      */
-    public void uploadInfo(String jsonArray){
-        uploadInfoRequest = Net.get().upbillpic(orderId, jsonArray).execute(this);
+    public void uploadInfo(String json){
+        uploadInfoRequest = Net.get().upbillpic(orderId, json).execute(this);
     }
 
 }

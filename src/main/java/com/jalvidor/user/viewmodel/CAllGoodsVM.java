@@ -8,6 +8,7 @@ import com.jalvidor.common.bean.CommonList;
 import com.jalvidor.common.bean.LinesBean;
 import com.jalvidor.common.bean.SourceBean;
 import com.jalvidor.common.net.loadandrefresh.ABRefreshAndLoadNetCallBack;
+import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.common.view.activity.BaseAllGoodsActivity;
 import com.jalvidor.common.viewmodel.BaseAllGoodsVM;
 import com.jalvidor.user.net.Net;
@@ -41,13 +42,13 @@ public class CAllGoodsVM extends BaseAllGoodsVM<BaseAllGoodsActivity> {
                     @Override
                     public void refreshOkCallback(CommonList<SourceBean> data) {
                         getView().showDataView();
-                            ((BaseAllGoodsActivity) getView()).refreshData(data.getList());
+                            getView().refreshData(data.getList());
                     }
 
                     @Override
                     public void loadMoreOkCallback(CommonList<SourceBean> data) {
                         getView().showDataView();
-                            ((BaseAllGoodsActivity) getView()).moreData(data.getList());
+                            getView().moreData(data.getList());
 
 
                     }
@@ -56,7 +57,7 @@ public class CAllGoodsVM extends BaseAllGoodsVM<BaseAllGoodsActivity> {
                     public boolean emptyCallback(ABNetEvent event) {
                         // An empty page shows the empty view and ends the refresh, so the pull to
                         // refresh does not stay open.
-                        setAction(0);
+                        setAction(PageSign.ACTION_REFRESH);
 
                         getView().showEmptyView("暂无货源");
                         getView().endRefresh();
@@ -67,7 +68,7 @@ public class CAllGoodsVM extends BaseAllGoodsVM<BaseAllGoodsActivity> {
                     public boolean requestFail(ABNetEvent event) {
                         // A failure shows the error view and also ends the refresh.
                         getView().showErrorView();
-                        setAction(0);
+                        setAction(PageSign.ACTION_REFRESH);
 
                         getView().endRefresh();
 
@@ -133,14 +134,14 @@ public class CAllGoodsVM extends BaseAllGoodsVM<BaseAllGoodsActivity> {
                     public void refreshOkCallback(CommonList<SourceBean> data) {
                         getView().showDataView();
 
-                        ((BaseAllGoodsActivity) getView()).refreshData(data.getList());
+                        getView().refreshData(data.getList());
 
                     }
 
                     @Override
                     public void loadMoreOkCallback(CommonList<SourceBean> data) {
                         getView().showDataView();
-                        ((BaseAllGoodsActivity) getView()).moreData(data.getList());
+                        getView().moreData(data.getList());
                     }
 
                     @Override
@@ -180,7 +181,7 @@ public class CAllGoodsVM extends BaseAllGoodsVM<BaseAllGoodsActivity> {
                         truckTypeData = ((CommonList) event.getNetResult()).getList();
 
                         getView().showDataView();
-                        ((BaseAllGoodsActivity)getView()).showCarTypePopuWindow(truckTypeData);
+                        getView().showCarTypePopuWindow(truckTypeData);
                     }
                     @Override
                     public boolean netRequestFail(ABNetEvent event) {
@@ -204,7 +205,7 @@ public class CAllGoodsVM extends BaseAllGoodsVM<BaseAllGoodsActivity> {
                         truckLenData = ((CommonList) event.getNetResult()).getList();
 
                         getView().showDataView();
-                        ((BaseAllGoodsActivity)getView()).showCarLenPopuWindow(truckLenData);
+                        getView().showCarLenPopuWindow(truckLenData);
                     }
                     @Override
                     public boolean netRequestFail(ABNetEvent event) {

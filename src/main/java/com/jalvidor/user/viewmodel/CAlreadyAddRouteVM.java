@@ -10,6 +10,7 @@ import com.angrybirds2017.http.net.OnABNetEventListener;
 import com.jalvidor.common.bean.CommonList;
 import com.jalvidor.common.bean.LinesBean;
 import com.jalvidor.common.net.loadandrefresh.ABRefreshAndLoadNetCallBack;
+import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.common.view.activity.BaseAllReadyAddRouteActivity;
 import com.jalvidor.common.viewmodel.BaseAllReadyAddRouteVM;
 import com.jalvidor.user.net.Net;
@@ -34,14 +35,14 @@ public class CAlreadyAddRouteVM extends BaseAllReadyAddRouteVM<BaseAllReadyAddRo
                     @Override
                     public void refreshOkCallback(CommonList<LinesBean> data) {
                         getView().showDataView();
-                            ((BaseAllReadyAddRouteActivity)getView()).refreshData(data.getList());
+                            getView().refreshData(data.getList());
 
                     }
 
                     @Override
                     public void loadMoreOkCallback(CommonList<LinesBean> data) {
                         getView().showDataView();
-                            ((BaseAllReadyAddRouteActivity)getView()).moreData(data.getList());
+                            getView().moreData(data.getList());
                     }
 
                     // With no routes there is nothing to show here. The add route screen opens,
@@ -50,7 +51,7 @@ public class CAlreadyAddRouteVM extends BaseAllReadyAddRouteVM<BaseAllReadyAddRo
                     public boolean emptyCallback(ABNetEvent event) {
                         getView().showEmptyView("暂无线路");
                         getView().showEVBtnVisibility(View.GONE);
-                        setAction(0);
+                        setAction(PageSign.ACTION_REFRESH);
 
                         getView().endRefresh();
                         getView().readyGo(CAddRouteActivity.class);
@@ -61,7 +62,7 @@ public class CAlreadyAddRouteVM extends BaseAllReadyAddRouteVM<BaseAllReadyAddRo
                     @Override
                     public boolean requestFail(ABNetEvent event) {
                         getView().showErrorView();
-                        setAction(0);
+                        setAction(PageSign.ACTION_REFRESH);
 
                         getView().endRefresh();
                         return false;

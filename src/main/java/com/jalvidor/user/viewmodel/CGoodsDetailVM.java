@@ -10,7 +10,6 @@ import com.angrybirds2017.http.ABNetEvent;
 import com.angrybirds2017.http.net.OnABNetEventListener;
 import com.jalvidor.common.bean.ConversantCarQuoteBean;
 import com.jalvidor.common.bean.HasofferBean;
-import com.jalvidor.common.bean.ProjectDetailBean;
 import com.jalvidor.common.net.NetCommon;
 import com.jalvidor.common.utils.ToastUtils;
 import com.jalvidor.common.view.activity.BaseGoodsDetailActivity;
@@ -50,7 +49,7 @@ public class CGoodsDetailVM extends BaseGoodsDetailVM<BaseGoodsDetailActivity> {
 
                         // projectDetailBean is kept so queryAllInfo and authentication can read
                         // tender_flag and goods_id later.
-                        projectDetailBean = (ProjectDetailBean) event.getNetResult();
+                        projectDetailBean = event.getNetResult();
 
                         getView().refreshData(projectDetailBean, "app_qrcode_driver");
                         queryAllInfo();
@@ -83,7 +82,7 @@ public class CGoodsDetailVM extends BaseGoodsDetailVM<BaseGoodsDetailActivity> {
         Net.get().hasoffer(goods_id).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                hasofferbean = (HasofferBean) event.getNetResult();
+                hasofferbean = event.getNetResult();
                 // A has_offer value other than 0 or 1 leaves the view unchanged.
                 if (hasofferbean.has_offer == 0) {
                     getView().setHasoffer(0);
@@ -115,10 +114,10 @@ public class CGoodsDetailVM extends BaseGoodsDetailVM<BaseGoodsDetailActivity> {
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        MineInfoBean netResult = (MineInfoBean) event.getNetResult();
-                        if (netResult.getCert_realname() == 3) {
+                        MineInfoBean mineInfo = event.getNetResult();
+                        if (mineInfo.getCert_realname() == MineInfoBean.NET_CERT_OK) {
                             User user = (User) DataCache.getSerializableDirect("USER_INFO");
-                            user.setUsername(netResult.getRealname());  //修该个人信息中用户中心姓名
+                            user.setUsername(mineInfo.getRealname());  //修该个人信息中用户中心姓名
                             DataCache.save("USER_INFO", user);
 
                             if (!NetCommon.isLogin()) {
@@ -226,12 +225,11 @@ public class CGoodsDetailVM extends BaseGoodsDetailVM<BaseGoodsDetailActivity> {
 
     //表示是否报价过---固定价格项目
     public void hasFixedPrice(){
-        // Same result handling as getHasoffer, but this call shows progress and passes -1 to the
-        // view on failure.
+        // Same handling as getHasoffer, but this call shows progress.
         Net.get().hasFixedPrice(goods_id).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                hasofferbean = (HasofferBean) event.getNetResult();
+                hasofferbean = event.getNetResult();
                 if (hasofferbean.has_offer == 0) {
                     getView().setHasoffer(0);
                 } else if (hasofferbean.has_offer == 1) {

@@ -56,8 +56,7 @@ public class CShowPreviewMapVM extends BaseShowPreviewMapVM<BaseShowPreviewMapAc
 
     private List<PermissionItem> buildPermissionList() {
         List<PermissionItem> list = new ArrayList<>();
-        PermissionItem permissionItem1 = new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION," 定位权限");
-        list.add(permissionItem1);
+        list.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION," 定位权限"));
         return list;
     }
 
@@ -142,7 +141,7 @@ public class CShowPreviewMapVM extends BaseShowPreviewMapVM<BaseShowPreviewMapAc
     public void showInfoWindow() {
         super.showInfoWindow();
         if (locationMarker != null) {
-            mapOperation.showInfoWindow(((BaseShowPreviewMapActivity) getView()).infoWindowView,locationMarker);
+            mapOperation.showInfoWindow(getView().infoWindowView,locationMarker);
         }
     }
 
@@ -154,7 +153,7 @@ public class CShowPreviewMapVM extends BaseShowPreviewMapVM<BaseShowPreviewMapAc
             Log.d("maplog", getView().getResources().getString(R.string.error_location));
             ToastUtils.showCustomMessage("定位失败");
             getView().setDistanceInfo("距离装货地\n定位失败");
-            getView().setProgressBar(0, View.GONE);
+            getView().setProgressBar(View.VISIBLE, View.GONE);
         } else {
             Log.d("maplog", "latitude=" + location.getLatitude() + " longitude=" + location.getLongitude());
             Log.d("maplog", "city=" + location.getCity());
@@ -170,7 +169,7 @@ public class CShowPreviewMapVM extends BaseShowPreviewMapVM<BaseShowPreviewMapAc
             Log.d("maplog", "getCityCode=" + location.getCityCode());
             latLng.latitude = location.getLatitude();
             latLng.longitude = location.getLongitude();
-            ((BaseShowPreviewMapActivity)getView()).stepList.clear();
+            getView().stepList.clear();
             if (latLng != null && starLatlng != null) {
                 getView().drawLocationLine();
                 // Stops updates once the line is drawn, so the route is drawn once per started

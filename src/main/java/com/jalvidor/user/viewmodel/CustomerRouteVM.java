@@ -31,13 +31,13 @@ public class CustomerRouteVM extends AbstractViewModel<CustomerRouteActivity> {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable Bundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(@Nullable Bundle oldState, @Nullable Bundle persistedState) {
+        super.onCreate(oldState, persistedState);
 
         // Reads the customer from the bundle passed here, so it must be non-null and carry
         // CUSTOMERID and CUSTOMERTYPE, or the defaults 0 are used.
-        customerId = savedInstanceState.getLong("CUSTOMERID");
-        customerType = savedInstanceState.getInt("CUSTOMERTYPE");
+        customerId = oldState.getLong("CUSTOMERID");
+        customerType = oldState.getInt("CUSTOMERTYPE");
     }
 
     /**

@@ -22,14 +22,14 @@ public class CustomerTransactionVM extends BaseTransactionVM<BaseTransactionActi
     PageSign pageSign = new PageSign();
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable Bundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(@Nullable Bundle oldState, @Nullable Bundle persistedState) {
+        super.onCreate(oldState, persistedState);
 
     }
 
     public void onBindView(@NonNull BCustomerTransactionActivity view) {
         super.onBindView(view);
-        pageSign.setAction(0);
+        pageSign.setAction(PageSign.ACTION_REFRESH);
     }
 
     public void setAction(int action) {
@@ -49,7 +49,7 @@ public class CustomerTransactionVM extends BaseTransactionVM<BaseTransactionActi
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        AllTransactionBean data = (AllTransactionBean) event.getNetResult();
+                        AllTransactionBean data = event.getNetResult();
                         // Holds only the latest page, not the whole list.
                         dataList = data.getList();
                         if (isRefresh) {

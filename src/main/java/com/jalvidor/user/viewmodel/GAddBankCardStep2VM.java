@@ -30,17 +30,17 @@ public class GAddBankCardStep2VM extends BaseAddBankCardStep2VM<BaseAddBankCardS
     }
 
     @Override
-    public void sendBindBankSms(String cardNo, String certNo, String phone) {
+    public void sendBindBankSms(String name, String cardNumber, String phone) {
         // 1: code request in progress
         getView().setObtainVerCode(1);
         Net.get()
-                .sendBindBankSms(cardNo, certNo, phone)
+                .sendBindBankSms(name, cardNumber, phone)
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
                         // 2: code sent
                         getView().setObtainVerCode(2);
-                        BankInfo bankInfo = (BankInfo) event.getNetResult();
+                        BankInfo bankInfo = event.getNetResult();
                         // The card id is only replaced when the server returns a non-empty one, so
                         // an earlier value is kept otherwise.
                         if (bankInfo != null && !TextUtils.isEmpty(bankInfo.getCardid()))
@@ -77,24 +77,23 @@ public class GAddBankCardStep2VM extends BaseAddBankCardStep2VM<BaseAddBankCardS
     }
 
     @Override
-    public void commitData(String cardid, String smscode, String cid, String phone) {
+    public void commitData(String smsCode, String cardNumber, String bankName, String cardId) {
         Net.get()
-                .bindBankCard(cardid, smscode, cid, phone)
+                .bindBankCard(smsCode, cardNumber, bankName, cardId)
                 .showProgress(getView())
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
                         ToastUtils.showCustomMessage("银行卡绑定成功");
                         ABEvent abEvent = new ABEvent();
-                        // Subscribers on the event bus match on what == 14; keep the value
-                        // unchanged for them.
+                        // Subscribers on the event bus tell this event apart by what == 14.
                         abEvent.what = 14;
                         ABEventBusManager.instance.post(abEvent);
                         // Type 1 continues to recharge; any other type goes to the bank card list.
                         if(getView().getType()==1){
-                            ((BaseAddBankCardStep2Activity) getView()).readyGo(GRechargeActivity.class);
+                            getView().readyGo(GRechargeActivity.class);
                         }else{
-                            ((BaseAddBankCardStep2Activity) getView()).readyGo(GMyBankCardActivity.class);
+                            getView().readyGo(GMyBankCardActivity.class);
                         }
                     }
 

@@ -29,7 +29,7 @@ public class GAddBankCardVM extends BaseAddBankCardStep1VM<BaseAddBankCardStep1A
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        MineInfoBean mineInfoBean = (MineInfoBean) event.getNetResult();
+                        MineInfoBean mineInfoBean = event.getNetResult();
                         // Assumes a non-null MineInfoBean on success.
                         getView().setRealName(mineInfoBean.getRealname());
                     }
@@ -44,15 +44,15 @@ public class GAddBankCardVM extends BaseAddBankCardStep1VM<BaseAddBankCardStep1A
     /**
      * Unlike step 2, always opens the bank card list and posts no event-bus message.
      */
-    public void commitData(String cardid, String smscode, String cid, String phone) {
+    public void commitData(String smsCode, String cardNumber, String bankName, String cardId) {
         Net.get()
-                .bindBankCard(cardid, smscode, cid, phone)
+                .bindBankCard(smsCode, cardNumber, bankName, cardId)
                 .showProgress(getView())
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
                         ToastUtils.showCustomMessage("银行卡绑定成功");
-                        ((BaseAddBankCardStep1Activity) getView()).readyGo(GMyBankCardActivity.class);
+                        getView().readyGo(GMyBankCardActivity.class);
                     }
 
                     @Override

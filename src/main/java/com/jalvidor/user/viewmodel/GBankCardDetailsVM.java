@@ -19,10 +19,10 @@ public class GBankCardDetailsVM extends BaseBankCardDetailsVM<BaseBankCardDetail
     }
 
     @Override
-    public void unbindbank(String bank_id, String bankCardNo) {
+    public void unbindbank(String cardId, String pwd) {
         // The base handling runs first. The unbind request follows.
-        super.unbindbank(bank_id, bankCardNo);
-        Net.get().unbindBankCard(bank_id, bankCardNo)
+        super.unbindbank(cardId, pwd);
+        Net.get().unbindBankCard(cardId, pwd)
                 .showProgress(getView())
                 .execute(new OnABNetEventListener() {
                     @Override

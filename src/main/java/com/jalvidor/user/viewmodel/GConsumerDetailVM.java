@@ -147,11 +147,11 @@ public class GConsumerDetailVM extends AbstractViewModel<GConsumerDetailActivity
     /**
      * 商圈-物流公司展示
      *
-     * @param company
+     * @param pl3Id
      */
-    public void pl3Detail(String company) {
+    public void pl3Detail(String pl3Id) {
 
-        Net.get().pl3Detail(company).showProgress(getView())
+        Net.get().pl3Detail(pl3Id).showProgress(getView())
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
@@ -175,9 +175,9 @@ public class GConsumerDetailVM extends AbstractViewModel<GConsumerDetailActivity
     /**
      * 商圈-发货人碑评价信息查询
      */
-    public void evaluateDataAgent(long keySrc) {
+    public void evaluateDataAgent(long customerUid) {
         pageSign.setAction(actionRefresh);
-        Net.get().agentComment(3, keySrc, pageSign.page).showProgress(getView())
+        Net.get().agentComment(3, customerUid, pageSign.page).showProgress(getView())
                 .execute(new ABRefreshAndLoadNetCallBack<AllEvaluateBean>(pageSign) {
                     @Override
                     public void refreshOkCallback(CommonList<AllEvaluateBean> data) {
@@ -205,9 +205,9 @@ public class GConsumerDetailVM extends AbstractViewModel<GConsumerDetailActivity
     /**
      * 商圈-物流公司碑评价信息查询
      */
-    public void evaluateDataPl3(long keySrc) {
+    public void evaluateDataPl3(long customerUid) {
         pageSign.setAction(actionRefresh);
-        Net.get().pl3Comment(3, keySrc, pageSign.page).showProgress(getView())
+        Net.get().pl3Comment(3, customerUid, pageSign.page).showProgress(getView())
                 .execute(new ABRefreshAndLoadNetCallBack<AllEvaluateBean>(pageSign) {
                     @Override
                     public void refreshOkCallback(CommonList<AllEvaluateBean> data) {
@@ -234,10 +234,10 @@ public class GConsumerDetailVM extends AbstractViewModel<GConsumerDetailActivity
     /**
      * 商圈-车辆历史交易信息查询
      */
-    public void getTransactionData(long keySrc,int type) {
+    public void getTransactionData(long customerUid,int type) {
         // Always asks for page 1. The list is trimmed here, so at most three records are shown
         // next to the full count.
-        Net.get().tradeRecord(keySrc,type,1).showProgress(getView())
+        Net.get().tradeRecord(customerUid,type,1).showProgress(getView())
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {

@@ -34,8 +34,8 @@ public class GConsumerFragVM extends AbstractViewModel<GConsumerFragment> {
     public void onBindView(@NonNull GConsumerFragment view) {
         super.onBindView(view);
 
-        // Puts pageSign into the same action 0 that loadFirstData sets before forcing page 1.
-        setAction(0);
+        // Puts pageSign into the same refresh action that loadFirstData sets before forcing page 1.
+        setAction(PageSign.ACTION_REFRESH);
     }
 
 
@@ -52,7 +52,7 @@ public class GConsumerFragVM extends AbstractViewModel<GConsumerFragment> {
         if(getView().editSearchView.getEditText().equals("")){
             loadData(pageSign.page,contractType, getView().editSearchView.getEditText());
         }else{
-            setAction(0);
+            setAction(PageSign.ACTION_REFRESH);
             loadData(1, contractType,  getView().editSearchView.getEditText());
         }
     }

@@ -14,13 +14,13 @@ import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.user.view.activity.GCustomerEvaluateActivity;
 
 /**
- * Evaluations for one driver. customerType chooses the endpoint: 1 uses pl3Comment, 2 uses
+ * Evaluations of one customer. customerType chooses the endpoint: 1 uses pl3Comment, 2 uses
  * agentComment, and any other value loads nothing.
  */
 public class GCustomerEvaluateVM extends AbstractViewModel<GCustomerEvaluateActivity> {
 
 
-    long carDriverId;
+    long customerId;
     int customerType;
 
     PageSign pageSign = new PageSign();
@@ -30,7 +30,7 @@ public class GCustomerEvaluateVM extends AbstractViewModel<GCustomerEvaluateActi
         super.onCreate(oldState, persistedState);
         // Bundle getters return 0 for a missing key, and a customerType of 0 makes loadData a
         // no-op.
-        carDriverId = oldState.getLong("NAME_CAR_DRIVER_ID");
+        customerId = oldState.getLong("NAME_CAR_DRIVER_ID");
         customerType = oldState.getInt("CUSTOMER_TYPE");
     }
 
@@ -57,7 +57,7 @@ public class GCustomerEvaluateVM extends AbstractViewModel<GCustomerEvaluateActi
     private void loadAgentComment(){
         // Only the refresh callback updates the average stars and hot tags. Load-more pages append
         // list rows only, so the header always reflects the first page.
-        NetCommon.get().agentComment(3,carDriverId,pageSign.page).showProgress(getView())
+        NetCommon.get().agentComment(3,customerId,pageSign.page).showProgress(getView())
                 .execute(new ABRefreshAndLoadNetCallBack<AllEvaluateBean>(pageSign) {
                     @Override
                     public void refreshOkCallback(CommonList<AllEvaluateBean> responseBeanList) {
@@ -89,7 +89,7 @@ public class GCustomerEvaluateVM extends AbstractViewModel<GCustomerEvaluateActi
      * Its callbacks mirror loadAgentComment; change both together.
      */
     private void loadPl3Comment(){
-        NetCommon.get().pl3Comment(3,carDriverId,pageSign.page).showProgress(getView())
+        NetCommon.get().pl3Comment(3,customerId,pageSign.page).showProgress(getView())
                 .execute(new ABRefreshAndLoadNetCallBack<AllEvaluateBean>(pageSign) {
                     @Override
                     public void refreshOkCallback(CommonList<AllEvaluateBean> responseBeanList) {

@@ -30,7 +30,7 @@ public class GGuaranteeMoneyVM extends BaseGuaranteeMoneyVM<BaseGuaranteeMoneyAc
             @Override
             public void netRequestSuccess(ABNetEvent result) {
                 // Only the deposit field of the result is shown.
-                GuaranteeMoneyBean guaranteeMoneyBean = (GuaranteeMoneyBean) result.getNetResult();
+                GuaranteeMoneyBean guaranteeMoneyBean = result.getNetResult();
                 getView().setNetData(guaranteeMoneyBean.getDeposit());
             }
 

@@ -13,8 +13,6 @@ import com.jalvidor.user.bean.User;
 import com.jalvidor.user.net.Net;
 import com.jalvidor.user.view.activity.GMyApproveActivity;
 
-import java.util.List;
-
 public class GMyApproveVM extends AbstractViewModel<GMyApproveActivity> {
 
     /**
@@ -31,9 +29,9 @@ public class GMyApproveVM extends AbstractViewModel<GMyApproveActivity> {
         Net.get().myInfo().showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent result) {
-                MineInfoBean bean = (MineInfoBean) result.getNetResult();
+                MineInfoBean bean = result.getNetResult();
                 // 如果已经认证通过，更新用户名称
-                if (bean.getCert_realname() == 3) {
+                if (bean.getCert_realname() == MineInfoBean.NET_CERT_OK) {
                     User user = (User) DataCache.getSerializableDirect("USER_INFO");
                     user.setUsername(bean.getRealname());
                     DataCache.save("USER_INFO", user);
@@ -61,9 +59,8 @@ public class GMyApproveVM extends AbstractViewModel<GMyApproveActivity> {
             public void netRequestSuccess(ABNetEvent result) {
                 // The list is an untyped CommonList and its items are passed to the view as they
                 // are.
-                CommonList authBeans = (CommonList) result.getNetResult();
-                List datas = authBeans.getList();
-                getView().addVehicles(datas);
+                CommonList vehicles = result.getNetResult();
+                getView().addVehicles(vehicles.getList());
             }
 
             @Override

@@ -40,8 +40,8 @@ public class GMyBankCardVM extends BaseBankCardVM<BaseBankCardActivity> {
     @Override
     public void onBindView(@NonNull BaseBankCardActivity view) {
         super.onBindView(view);
-        // Each bind resets paging to action 0 and loads immediately.
-        pageSign.setAction(0);
+        // Each bind resets paging to a refresh and loads immediately.
+        pageSign.setAction(PageSign.ACTION_REFRESH);
         loadData();
     }
 
@@ -88,9 +88,9 @@ public class GMyBankCardVM extends BaseBankCardVM<BaseBankCardActivity> {
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent result) {
-                        MineInfoBean bean = (MineInfoBean) result.getNetResult();
+                        MineInfoBean bean = result.getNetResult();
                         if (bean != null) {
-                            if (bean.getCert_realname() != 3) {
+                            if (bean.getCert_realname() != MineInfoBean.NET_CERT_OK) {
                                 if (dialog == null) {
                                     dialog = DialogUtils.showDoubleNoTitleDialog(getView(), "绑定银行卡需要完成认证", "否", "去认证");
                                 }

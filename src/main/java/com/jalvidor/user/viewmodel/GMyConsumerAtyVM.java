@@ -29,15 +29,15 @@ public class GMyConsumerAtyVM extends AbstractViewModel<GMyConsumerActivity> {
 
 
         GConsumerFragment consumerLitFragment =  new GConsumerFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("consumer_type", 1);
-        consumerLitFragment.setArguments(bundle2);
+        Bundle consumerArgs = new Bundle();
+        consumerArgs.putInt("consumer_type", 1);
+        consumerLitFragment.setArguments(consumerArgs);
         fragmentLists.add(consumerLitFragment);
 
         GConsumerFragment merchantLitFragment =  new GConsumerFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("consumer_type", 2);
-        merchantLitFragment.setArguments(bundle3);
+        Bundle merchantArgs = new Bundle();
+        merchantArgs.putInt("consumer_type", 2);
+        merchantLitFragment.setArguments(merchantArgs);
         fragmentLists.add(merchantLitFragment);
 
         return fragmentLists;

@@ -26,9 +26,9 @@ public class GOilRechargeVM extends BaseOilRechargeVM<BaseOilRechargeActivity> {
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent result) {
-                        WalletBean walletBean1 = (WalletBean) result.getNetResult();
+                        WalletBean walletBean = result.getNetResult();
                         // The oil balance is concatenated with "" because the view takes a string.
-                        getView().refreshWaletInfo(walletBean1.getOil() + "");
+                        getView().refreshWaletInfo(walletBean.getOil() + "");
                     }
 
                     @Override
@@ -39,10 +39,10 @@ public class GOilRechargeVM extends BaseOilRechargeVM<BaseOilRechargeActivity> {
     }
 
     @Override
-    public void recharge(String phones, String type, String money) {
-        // Phone, type and amount are passed through as strings, unchecked here. On success a toast
+    public void recharge(String oilCard, String money, String pwd) {
+        // Oil card, amount and password are passed through unchecked here. On success a toast
         // is shown and the screen closes.
-        Net.get().oilrecharge(phones, type, money).showProgress(getView()).execute(new OnABNetEventListener() {
+        Net.get().oilrecharge(oilCard, money, pwd).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent result) {
                 ToastUtils.showCustomMessage("充值成功");

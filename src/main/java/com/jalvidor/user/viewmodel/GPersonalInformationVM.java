@@ -108,9 +108,9 @@ public class GPersonalInformationVM extends AbstractViewModel<GPersonalInformati
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        CommonFileUploadRes filename = (CommonFileUploadRes) event.getNetResult();
-                        if (filename != null) {
-                            saveHeadImage(filename.getFilename());
+                        CommonFileUploadRes uploadRes = event.getNetResult();
+                        if (uploadRes != null) {
+                            saveHeadImage(uploadRes.getFilename());
                         }
                     }
 

@@ -60,7 +60,7 @@ public class GRechargeVM extends BaseRechargeVM<BaseRechargeActivity> {
                 if (null != infoBean) {
                     // Only status 3 may go on to add a card. Every other value shows the
                     // certification prompt.
-                    if (infoBean.getCert_realname()==3){
+                    if (infoBean.getCert_realname()==MineInfoBean.NET_CERT_OK){
                         // The card flow also needs cfca_pay == 1 in the config loaded on bind.
                         // While that config is still null, the user gets the placeholder toast
                         // instead.

@@ -40,7 +40,7 @@ public class GRegisterStep2VM extends BaseLoginVM<BaseRegistStep2Activity> {
 
     //注册
     @Override
-    public void regist(String phone, String smscode, String pwd, String code) {
+    public void regist(String phone, String smscode, String pwd, String inviteCode) {
         // Every request carries the device, channel and location fields from this cached bean.
         LoginRequestCommonBean commonBean = LoginRequestCommonBean.getFromDache(getView());
         // The phone is saved and set as a request header before the call, so both are in place
@@ -50,7 +50,7 @@ public class GRegisterStep2VM extends BaseLoginVM<BaseRegistStep2Activity> {
         Net.get().reg(commonBean.getImei(), commonBean.getBrand(), commonBean.getOstype(), commonBean.getOsversion(),
                 commonBean.getSp_type(), commonBean.getNetworktype(), commonBean.getMaptype(), commonBean.getChannel(),
                 commonBean.getCity(), commonBean.getLng(), commonBean.getLat(),
-                phone, pwd, smscode, code, JPushInterface.getRegistrationID(getView()))
+                phone, pwd, smscode, inviteCode, JPushInterface.getRegistrationID(getView()))
                 .showProgress(getView())
                 .execute(new OnABNetEventListener() {
                     @Override
@@ -58,7 +58,7 @@ public class GRegisterStep2VM extends BaseLoginVM<BaseRegistStep2Activity> {
                         // Login state is stored first. Then both login screens and the current
                         // activity are closed before MainActivity opens, so back does not return
                         // to registration or login.
-                        LoginMsgVM.processLoginSucess((User) event.getNetResult());
+                        LoginMsgVM.processLoginSucess(event.getNetResult());
                         ToastUtils.showCustomMessage(R.string.register_ok);
                         ActivityManager.getAppManager().finishActivity(GLoginActivity.class);
                         ActivityManager.getAppManager().finishActivity(GLoginMsgActivity.class);
@@ -165,7 +165,7 @@ public class GRegisterStep2VM extends BaseLoginVM<BaseRegistStep2Activity> {
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        User user = (User) event.getNetResult();
+                        User user = event.getNetResult();
                         // RESULT_OK tells the calling screen that the password was set before this
                         // one closes.
                         getView().setResult(Activity.RESULT_OK);

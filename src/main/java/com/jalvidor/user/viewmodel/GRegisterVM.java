@@ -32,7 +32,7 @@ public class GRegisterVM extends BaseLoginVM<BaseRegistStep1Activity> {
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        IsRegist response = (IsRegist) event.getNetResult();
+                        IsRegist response = event.getNetResult();
                         // The same isreg answer is read both ways. Type 2 needs an already
                         // registered number, and every other type needs an unregistered one.
                         if (getView().type == 2) {//须为已注册号码

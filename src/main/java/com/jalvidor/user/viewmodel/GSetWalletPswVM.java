@@ -41,9 +41,9 @@ public class GSetWalletPswVM extends BaseSetWalletPwdVM<BaseSetWalletPwdActivity
 
     //重设密码
     @Override
-    public void resetPwd(String oldPwd, String newPwd, String phoneCode) {
-        // A reset needs the old password, the new password and the phone code together.
-        Net.get().resetPwd(oldPwd,newPwd,phoneCode)
+    public void resetPwd(String smsCode, String idCard, String pwd) {
+        // A reset needs the SMS code, the ID card number and the new password together.
+        Net.get().resetPwd(smsCode,idCard,pwd)
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {

@@ -39,11 +39,11 @@ public class GTranscationDetailVM extends AbstractViewModel<BaseTranscationDetai
     }
 
     // 交易明细详情
-    public void statementdetail(String heading_no) {
-        Net.get().statementdetail(heading_no).execute(new OnABNetEventListener() {
+    public void statementdetail(String tradeNo) {
+        Net.get().statementdetail(tradeNo).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                TransactionDetailBean bean = (TransactionDetailBean)event.getNetResult();
+                TransactionDetailBean bean = event.getNetResult();
                 getView().refreshView(bean);
             }
 

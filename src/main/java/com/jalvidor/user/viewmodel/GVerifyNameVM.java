@@ -47,10 +47,10 @@ public class GVerifyNameVM extends AbstractViewModel<GVerifyNameActivity> {
         NetCommon.getFileApi().uploadFile(new File(filePath)).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                CommonFileUploadRes ret = (CommonFileUploadRes) event.getNetResult();
-                getView().showFilePhoto(ret.getUrl());
+                CommonFileUploadRes uploadRes = event.getNetResult();
+                getView().showFilePhoto(uploadRes.getUrl());
                 // The full returned URL is stored. It is shortened only when submitted.
-                certStatusInfo.getCertStatus().setDriving_lic_url(ret.getUrl());
+                certStatusInfo.getCertStatus().setDriving_lic_url(uploadRes.getUrl());
                 // The view is told to enable submitting once a photo upload succeeds.
                 getView().setBtnEnable();
             }
@@ -70,7 +70,7 @@ public class GVerifyNameVM extends AbstractViewModel<GVerifyNameActivity> {
         Net.get().certstatus().showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                CertStatus bean = (CertStatus) event.getNetResult();
+                CertStatus bean = event.getNetResult();
                 certStatusInfo.setCertStatus(bean);
                 getView().refreshView(certStatusInfo);
             }
@@ -90,8 +90,8 @@ public class GVerifyNameVM extends AbstractViewModel<GVerifyNameActivity> {
             try {
                 // The number is checked in lower case. A failed check and a parse error both show
                 // the same message and stop before any request.
-                boolean trucklicence = CheckRule.checkIdentificationID(getMyCerStatusInfo().getCertStatus().getDriving_lic_no().toLowerCase());
-                if (!trucklicence) {
+                boolean licenceNoValid = CheckRule.checkIdentificationID(getMyCerStatusInfo().getCertStatus().getDriving_lic_no().toLowerCase());
+                if (!licenceNoValid) {
                     ToastUtils.showCustomMessage(R.string.driving_licence_error);
                     return;
                 }

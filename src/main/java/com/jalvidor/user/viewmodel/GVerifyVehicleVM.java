@@ -69,12 +69,12 @@ public class GVerifyVehicleVM extends AbstractViewModel<GVerifyVehicleActivity> 
     }
 
     public void verify() {
-        // Status 0 adds and status 2 edits. Any other status does nothing here.
+        // Status 0 adds and status 2 (failed) edits. Any other status does nothing here.
         switch (certStatusInfo.getCertStatus().getCert_vehicle()) {
-            case 0:/* 未申请 */
+            case MyCerStatusInfo.NET_CERT_NEED:/* 未申请 */
                 addCar();
                 break;
-            case 2:/* 审核中 */
+            case MyCerStatusInfo.NET_CERT_FAILED:/* 认证失败 */
                 editCar();
                 break;
             default:
@@ -105,7 +105,7 @@ public class GVerifyVehicleVM extends AbstractViewModel<GVerifyVehicleActivity> 
             public void netRequestSuccess(ABNetEvent event) {
                 if (getView() != null){
 
-                    BMyCarsBean bean = (BMyCarsBean)event.getNetResult();
+                    BMyCarsBean bean = event.getNetResult();
                     // The new id is kept so certstatus() can reload the vehicle just created.
                     // Without it, the reload would be skipped.
                     vehicleId = ""+bean.getVehicle_id();
@@ -180,16 +180,16 @@ public class GVerifyVehicleVM extends AbstractViewModel<GVerifyVehicleActivity> 
         NetCommon.getFileApi().uploadFile(new File(filePath)).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                CommonFileUploadRes ret = (CommonFileUploadRes) event.getNetResult();
+                CommonFileUploadRes uploadRes = event.getNetResult();
                 // Each non-null path receives the returned filename, so a call with both paths
                 // sets both fields to the same file. The server filename is stored here, not the
                 // URL.
                 if (licPath != null) {
-                    certStatusInfo.getCertStatus().setVehicle_lic_url(ret.getFilename());
+                    certStatusInfo.getCertStatus().setVehicle_lic_url(uploadRes.getFilename());
                 }
 
                 if (imagePath != null) {
-                    certStatusInfo.getCertStatus().setImage_url(ret.getFilename());
+                    certStatusInfo.getCertStatus().setImage_url(uploadRes.getFilename());
                 }
                 getView().updateImage(licPath, imagePath);
             }
@@ -212,7 +212,7 @@ public class GVerifyVehicleVM extends AbstractViewModel<GVerifyVehicleActivity> 
         Net.get().vehicleDetail(vehicleId).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                BMyCarsBean carBean = (BMyCarsBean)event.getNetResult();
+                BMyCarsBean carBean = event.getNetResult();
                 // Both beans are built from the same response, replacing any values edited
                 // locally.
                 CertStatus bean = new CertStatus(carBean);

@@ -38,7 +38,7 @@ public class GWalletVM extends BaseWalletVM<BaseWalletActivity> {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
 
-                WalletBean data = (WalletBean) event.getNetResult();
+                WalletBean data = event.getNetResult();
 
                 getView().setWalletNetData(data.getBalance(),data.getTotal_bank(),data.getDeposit(),data.getHavepwd(),data.getFrozen_balance());
 
@@ -59,7 +59,7 @@ public class GWalletVM extends BaseWalletVM<BaseWalletActivity> {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
                // A failed request leaves the previous value, or null, in place.
-               configBean = (ConfigBean) event.getNetResult();
+               configBean = event.getNetResult();
             }
 
             @Override

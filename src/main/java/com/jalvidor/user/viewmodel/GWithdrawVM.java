@@ -29,7 +29,7 @@ public class GWithdrawVM extends BaseWithdrawVM<BaseWithdrawActivity> {
         Net.get().getBankCardList(1).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                CommonList bankCar = (CommonList) event.getNetResult();
+                CommonList<GMyBankCardEntity> bankCar = event.getNetResult();
                 // A null result, a null list and an empty list all get the same toast and leave
                 // the view's bank info unset.
                 if (bankCar == null || bankCar.getList() == null || bankCar.getList().size() == 0) {
@@ -37,7 +37,7 @@ public class GWithdrawVM extends BaseWithdrawVM<BaseWithdrawActivity> {
                     return;
                 }
                 // Only the first card in the list is used.
-                GMyBankCardEntity bankInfo = (GMyBankCardEntity) bankCar.getList().get(0);
+                GMyBankCardEntity bankInfo = bankCar.getList().get(0);
                 getView().setBankInfo(bankInfo);
             }
 
@@ -58,8 +58,8 @@ public class GWithdrawVM extends BaseWithdrawVM<BaseWithdrawActivity> {
      * 提现
      */
     @Override
-    public void withdraw(String mWithdrawPrice, String bcardNumber, String mPayPwd, String code) {
-        Net.get().withdraw(mWithdrawPrice, bcardNumber, mPayPwd, code).showProgress(getView()).execute(new OnABNetEventListener() {
+    public void withdraw(String cardId, String money, String pwd, String ruleId) {
+        Net.get().withdraw(cardId, money, pwd, ruleId).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
                 ToastUtils.showCustomMessage("申请提现成功");

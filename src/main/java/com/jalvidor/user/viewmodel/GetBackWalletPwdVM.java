@@ -15,8 +15,8 @@ public class GetBackWalletPwdVM extends BaseGetBackWalletPwdVM<BaseGetBackWallet
     /**
      * Step 2 input is accepted only if it passes MatcherUtil.checkIdentificationID.
      */
-    public boolean getTextstep2Ok(String textstep2) {
-        return MatcherUtil.checkIdentificationID(textstep2);
+    public boolean getTextstep2Ok(String idCard) {
+        return MatcherUtil.checkIdentificationID(idCard);
     }
 
     @Override

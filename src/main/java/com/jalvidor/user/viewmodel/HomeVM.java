@@ -31,8 +31,8 @@ public class HomeVM extends AbstractViewModel<HomeFragment> {
     @Override
     public void onBindView(@NonNull HomeFragment view) {
         super.onBindView(view);
-        // The first bind uses action 0.
-        loadDatas(0);
+        // The first bind refreshes.
+        loadDatas(PageSign.ACTION_REFRESH);
     }
 
     public void loadDatas(int action) {
@@ -53,8 +53,7 @@ public class HomeVM extends AbstractViewModel<HomeFragment> {
         if (!NetWorkUtils.isNetworkAvailable()) {
             Log.d("zheng", "无网络");
             getView().refreshData(null);
-            // The raw 0 and 8 passed to changeListHeadView equal View.VISIBLE and View.GONE.
-            getView().changeListHeadView(0, 0, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+            getView().changeListHeadView(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
             return;
         }
         Net.get().recommend().execute(new ABRefreshAndLoadNetCallBack<SourceBean>(pageSign) {
@@ -62,7 +61,7 @@ public class HomeVM extends AbstractViewModel<HomeFragment> {
             public void refreshOkCallback(CommonList<SourceBean> list) {
                 getView().showDataView();
                 getView().refreshData(list.getList());
-                getView().changeListHeadView(8, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+                getView().changeListHeadView(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
             }
 
             @Override
@@ -75,14 +74,14 @@ public class HomeVM extends AbstractViewModel<HomeFragment> {
                 // An empty response and a failed one both clear the list. They differ only in
                 // whether the fourth or the fifth footer argument is VISIBLE.
                 getView().refreshData(null);
-                getView().changeListHeadView(0, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
+                getView().changeListHeadView(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
                 return true;
             }
 
             @Override
             public boolean requestFail(ABNetEvent event) {
                 getView().refreshData(null);
-                getView().changeListHeadView(0, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.VISIBLE);
+                getView().changeListHeadView(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.VISIBLE);
                 return true;
             }
 
@@ -96,15 +95,15 @@ public class HomeVM extends AbstractViewModel<HomeFragment> {
         Net.get().banner(3).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                CommonList<BannerBean> banner = (CommonList<BannerBean>) event.getNetResult();
+                CommonList<BannerBean> banner = event.getNetResult();
                 List<BannerBean> bannerList = banner.getList();
-                List<String> strings = new ArrayList<>();
-                // Image strings are collected in banner order, so index i in strings matches
+                List<String> imageUrls = new ArrayList<>();
+                // Image URLs are collected in banner order, so index i in imageUrls matches
                 // bannerList at i.
                 for (int i = 0; i < bannerList.size(); i++) {
-                    strings.add(bannerList.get(i).img);
+                    imageUrls.add(bannerList.get(i).img);
                 }
-                getView().loadZoomView(strings, bannerList);
+                getView().loadZoomView(imageUrls, bannerList);
             }
 
             @Override

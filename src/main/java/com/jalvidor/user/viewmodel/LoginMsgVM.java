@@ -36,14 +36,14 @@ public class LoginMsgVM extends BaseLoginVM<BaseLoginMsgActivity> {
      * reinitialises both HTTP clients with the user and starts TrackService through DaemonUtil. A
      * null user only gets a toast.
      */
-    public static void processLoginSucess(User reback) {
-        Log.d("user" + reback);
-        if (reback != null) {
-            DataCache.save("USER_INFO", reback);
-            SPUtils.put("PHONE_NUM", reback.getUsername());
+    public static void processLoginSucess(User user) {
+        Log.d("user" + user);
+        if (user != null) {
+            DataCache.save("USER_INFO", user);
+            SPUtils.put("PHONE_NUM", user.getUsername());
             SPUtils.put("IS_LOGIN", true);
-            NetCommon.NetInstance.initHttpNet(null,reback);
-            NetCommon.NetFileInstance.initHttpNet(null,reback);
+            NetCommon.NetInstance.initHttpNet(null,user);
+            NetCommon.NetFileInstance.initHttpNet(null,user);
             DaemonUtil.doDaemon(MyApplication.getInstance(), TrackService.class);
             // APP_LOCATION is reset to 0 on every successful login.
             SPUtils.put("APP_LOCATION", 0L);
@@ -53,7 +53,7 @@ public class LoginMsgVM extends BaseLoginVM<BaseLoginMsgActivity> {
     }
 
     @Override
-    public void login(String phoneNumber, String password) {
+    public void login(String phoneNumber, String smsCode) {
         LoginRequestCommonBean loginBean = LoginRequestCommonBean.getFromDache(getView());
         // The phone number is saved and set as the request header before sending. Both remain even
         // if the login fails.
@@ -73,16 +73,16 @@ public class LoginMsgVM extends BaseLoginVM<BaseLoginMsgActivity> {
                 loginBean.getLat(),
 
                 phoneNumber,
-                password,
+                smsCode,
                 push_id).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                User reback = (User) event.getNetResult();
-                processLoginSucess(reback);
+                User user = event.getNetResult();
+                processLoginSucess(user);
                 // With no user the login has failed: its toast is shown and the screen stays.
-                if (reback == null)
+                if (user == null)
                     return;
-                getView().addHistoryUserName(reback.getUsername());
+                getView().addHistoryUserName(user.getUsername());
                 getView().setResult(Activity.RESULT_OK);
                 // MainActivity is started only when none is open yet, so a second one is not
                 // stacked. The current activity is finished either way.

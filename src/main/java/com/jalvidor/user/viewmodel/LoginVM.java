@@ -53,12 +53,12 @@ public class LoginVM extends BaseLoginVM<BaseLoginActivity> {
                         password, push_id).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                User reback = (User) event.getNetResult();
-                LoginMsgVM.processLoginSucess(reback);
+                User user = event.getNetResult();
+                LoginMsgVM.processLoginSucess(user);
                 // With no user the login has failed: its toast is shown and the screen stays.
-                if (reback == null)
+                if (user == null)
                     return;
-                getView().addHistoryUserName(reback.getUsername());
+                getView().addHistoryUserName(user.getUsername());
                 // RESULT_OK is set before this screen finishes, so the caller receives it.
                 getView().setResult(Activity.RESULT_OK);
                 // Unlike the SMS login, MainActivity is started for a result with request code 2.

@@ -20,7 +20,7 @@ public class MainVM extends BaseMainVM<BaseMainActivity> {
     @Override
     public void onBindView(@NonNull BaseMainActivity view) {
         super.onBindView(view);
-        activity = (BaseMainActivity) getView();
+        activity = getView();
 
     }
     @Override

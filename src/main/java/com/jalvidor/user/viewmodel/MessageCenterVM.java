@@ -30,7 +30,7 @@ public class MessageCenterVM extends BaseMessageCenterVM<BaseMessageCenterActivi
                 // empty view is shown and the refresh ends.
                 if (messageCenterList.size() > 0) {
                     getView().showDataView();
-                    ((BaseMessageCenterActivity) getView()).loadData(messageCenterList);
+                    getView().loadData(messageCenterList);
 
                 } else {
                     getView().showEmptyView();

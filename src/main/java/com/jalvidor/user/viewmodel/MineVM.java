@@ -32,10 +32,10 @@ public class MineVM extends AbstractViewModel<MineFragment> {
         Net.get().myInfo().showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                mineInfoBean = (MineInfoBean) event.getNetResult();
+                mineInfoBean = event.getNetResult();
                 // When cert_realname is 3, the cached user's username is replaced with the real
                 // name and saved back to the cache.
-                if (mineInfoBean.getCert_realname()==3&&user!=null){
+                if (mineInfoBean.getCert_realname()==MineInfoBean.NET_CERT_OK&&user!=null){
                     user.setUsername(mineInfoBean.getRealname());
                     DataCache.save("USER_INFO", user);
                 }

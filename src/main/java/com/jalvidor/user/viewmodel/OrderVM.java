@@ -38,11 +38,11 @@ public class OrderVM extends AbstractViewModel<OrderFragment> {
     public List<Fragment> getListFragment() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new BProvisionalOrderFragment());
-        BOrderTypeFragment fragment1 = new BOrderTypeFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("ORDERTYPE", 2);
-        fragment1.setArguments(bundle1);
-        fragments.add(fragment1);
+        BOrderTypeFragment orderTypeFragment = new BOrderTypeFragment();
+        Bundle args = new Bundle();
+        args.putInt("ORDERTYPE", 2);
+        orderTypeFragment.setArguments(args);
+        fragments.add(orderTypeFragment);
         return fragments;
     }
 
@@ -50,12 +50,12 @@ public class OrderVM extends AbstractViewModel<OrderFragment> {
         Net.get().vehicleList().showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                CommonList<BMyCarsBean> lists = (CommonList<BMyCarsBean>) event.getNetResult();
-                List<BMyCarsBean> bMyCarsBean = lists.getList();
+                CommonList<BMyCarsBean> carList = event.getNetResult();
+                List<BMyCarsBean> cars = carList.getList();
                 // Only the first vehicle is queried. With no vehicles, no status request is sent
                 // and the button text stays as it was.
-                if (bMyCarsBean != null && bMyCarsBean.size() > 0){
-                    BMyCarsBean myCarsBean = lists.getList().get(0);
+                if (cars != null && cars.size() > 0){
+                    BMyCarsBean myCarsBean = carList.getList().get(0);
                     // Appending "" turns the id into the String that getidlestatus takes.
                     getidlestatus(myCarsBean.getVehicle_id() + "");
                 }
@@ -76,7 +76,7 @@ public class OrderVM extends AbstractViewModel<OrderFragment> {
         Net.get().getidlestatus(vehicleId).showProgress(getView()).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                StatusEmptyCarBean statusEmptyCarBean = (StatusEmptyCarBean) event.getNetResult();
+                StatusEmptyCarBean statusEmptyCarBean = event.getNetResult();
                 // The button text comes straight from the response's getUploadBtnText.
                 getView().tv_upload_empty_car.setText(statusEmptyCarBean.getUploadBtnText());
 

@@ -71,22 +71,22 @@ public class QuotedPriceVM extends BaseQuotedPriceVM<BaseQuotedPriceActivity> {
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        MineInfoBean bean = (MineInfoBean) event.getNetResult();
+                        MineInfoBean bean = event.getNetResult();
 
                         /**
                          * 已认证的情况下再用该接口返回的人名做缓存value值
                          */
-                        if (bean.getCert_realname() == 3) {
+                        if (bean.getCert_realname() == MineInfoBean.NET_CERT_OK) {
 
                             /**
                              * 将用户信息保存到本地缓存
                              */
-                            User u = (User) DataCache.getSerializableDirect("USER_INFO");
+                            User user = (User) DataCache.getSerializableDirect("USER_INFO");
                             // A User must already be cached under USER_INFO. Its username is
                             // replaced with the certified real name and saved back under the same
                             // key.
-                            u.setUsername(bean.getRealname());
-                            DataCache.save("USER_INFO", u);
+                            user.setUsername(bean.getRealname());
+                            DataCache.save("USER_INFO", user);
 
                             if (NetCommon.isLogin()) {
                                 getView().NormalDialogStyleTwo();

@@ -104,12 +104,12 @@ public class UploadEmptyCarVM extends AbstractViewModel<UploadEmptyCarActivity> 
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent event) {
-                        CommonList carBean = (CommonList) event.getNetResult();
-                        List<BMyCarsBean> list = carBean.getList();
+                        CommonList<BMyCarsBean> carList = event.getNetResult();
+                        List<BMyCarsBean> list = carList.getList();
                         if (list != null && list.size() > 0) {
                             // Only the first vehicle is used. A null or empty list sends no status
                             // request and leaves the default bean in place.
-                            BMyCarsBean bMyCarsBean = (BMyCarsBean) carBean.getList().get(0);
+                            BMyCarsBean bMyCarsBean = carList.getList().get(0);
                             getidlestatus(bMyCarsBean.getVehicle_id() + "");
                         }
                     }
@@ -132,7 +132,7 @@ public class UploadEmptyCarVM extends AbstractViewModel<UploadEmptyCarActivity> 
                     public void netRequestSuccess(ABNetEvent event) {
                         // The server result replaces the bean. idlestatus() later submits from
                         // this same object.
-                        statusEmptyCarBean = (StatusEmptyCarBean) event.getNetResult();
+                        statusEmptyCarBean = event.getNetResult();
                         getView().refreshView(statusEmptyCarBean);
                     }
 
