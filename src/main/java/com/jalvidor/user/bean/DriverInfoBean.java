@@ -15,28 +15,16 @@ public class DriverInfoBean implements Serializable {
     private String certRealname;
     private String vehicleId;
     private String plateNo;
-    /**
-     * Dimensions, payload and volume are float and read as 0 when never set, so an unset value
-     * looks the same as a real 0.
-     */
     private float vehicleLong;//长
     private float vehicleWide;//宽
     private float vehicleHeight;//高
     private String vehicleType;
     private float vehiclePayload;//载重
     private float vehicleVolume;//体积
-    /**
-     * vehicleLic holds a path and vehicleLicUrl holds a link. They are separate fields, and
-     * neither setter fills in the other.
-     */
     private String vehicleLic;//行驶证路径
     private String vehicleLicUrl;//行驶证连接
     private String imageUrl;
     private String certVehicle;
-
-    /**
-     * Plain int that reads as 0 until set. This class gives its values no meaning.
-     */
     private int bindFlag;
 
     public String getDriver_id() {

@@ -6,10 +6,6 @@ import java.io.Serializable;
  * 保证金bean
  */
 public class GuaranteeMoneyBean implements Serializable{
-     /**
-      * deposit is public as well as having accessors, so it can change without going through
-      * setDeposit.
-      */
      public int deposit;
 
     public int getDeposit() {

@@ -4,15 +4,10 @@ import com.jalvidor.user.R;
 import com.jalvidor.user.application.MyApplication;
 
 /**
- * certRealname and certVehicle hold the NET_CERT_* codes below. Balances are double and read as 0
- * until set.
+ * certRealname and certVehicle hold the NET_CERT_* codes below.
  */
 public class MineInfoBean {
 
-    /**
-     * getCertRealnameStatusStr matches the literals 0 to 3 rather than these names, so these four
-     * values must stay 0, 1, 2 and 3.
-     */
     public static final int NET_CERT_NEED = 0;
     public static final int NET_CERT_ING = 1;
     public static final int NET_CERT_NO = 2;
@@ -61,8 +56,6 @@ public class MineInfoBean {
             case NET_CERT_NO:
                 break;
         }
-        // Multiplication runs before string concatenation, so 50 * 2 + "%" gives "100%", not
-        // "502%".
         return 50 * count + "%";
     }
 
@@ -145,41 +138,41 @@ public class MineInfoBean {
      * MyApplication.getInstance(), so the application instance must exist first.
      */
     public String getCertCompanyStatusStr() {
-        String str = "";
+        String statusText = "";
         switch (certVehicle) {
             case NET_CERT_NEED://无认证信息
-                str = MyApplication.getInstance().getString(R.string.approve_cert_need);
+                statusText = MyApplication.getInstance().getString(R.string.approve_cert_need);
                 break;
             case NET_CERT_ING:
-                str = MyApplication.getInstance().getString(R.string.approve_cert_ing);
+                statusText = MyApplication.getInstance().getString(R.string.approve_cert_ing);
                 break;
             case NET_CERT_NO:
-                str = MyApplication.getInstance().getString(R.string.approve_cert_failed);
+                statusText = MyApplication.getInstance().getString(R.string.approve_cert_failed);
                 break;
             case NET_CERT_OK:
-                str = MyApplication.getInstance().getString(R.string.approve_cert_ok);
+                statusText = MyApplication.getInstance().getString(R.string.approve_cert_ok);
                 break;
         }
-        return str;
+        return statusText;
     }
 
     public String getCertRealnameStatusStr() {
-        String str = "";
+        String statusText = "";
         switch (certRealname) {
-            case 0:
-                str = MyApplication.getInstance().getString(R.string.approve_cert_need);
+            case NET_CERT_NEED:
+                statusText = MyApplication.getInstance().getString(R.string.approve_cert_need);
                 break;
-            case 1:
-                str = MyApplication.getInstance().getString(R.string.approve_cert_ing);
+            case NET_CERT_ING:
+                statusText = MyApplication.getInstance().getString(R.string.approve_cert_ing);
                 break;
-            case 2:
-                str = MyApplication.getInstance().getString(R.string.approve_cert_failed);
+            case NET_CERT_NO:
+                statusText = MyApplication.getInstance().getString(R.string.approve_cert_failed);
                 break;
-            case 3:
-                str = MyApplication.getInstance().getString(R.string.approve_cert_ok);
+            case NET_CERT_OK:
+                statusText = MyApplication.getInstance().getString(R.string.approve_cert_ok);
                 break;
         }
-        return str;
+        return statusText;
     }
 
     /**

@@ -19,10 +19,6 @@ public class MyCarInfo implements Serializable {
     public MyCarInfo() {
     }
 
-    /**
-     * Numbers become text by concatenating with "", so 4.2 becomes "4.2". bMyCarsBean must not be
-     * null. The type is copied as-is and may be null.
-     */
     public MyCarInfo(BMyCarsBean bMyCarsBean) {
 
         setVehicle_payload(bMyCarsBean.getVehicle_payload() + "");
@@ -33,9 +29,6 @@ public class MyCarInfo implements Serializable {
         setVehicle_type(bMyCarsBean.getVehicle_type());
     }
 
-    /**
-     * Arguments are stored unchanged, so a null argument replaces the "0" or "" default.
-     */
     public MyCarInfo(String vehicle_long, String vehicle_wide, String vehicle_height, String
             vehicle_payload, String
                              vehicle_volume, String vehicle_type) {

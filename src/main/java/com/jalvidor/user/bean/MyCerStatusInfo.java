@@ -40,18 +40,14 @@ public class MyCerStatusInfo extends BaseVerifyInfo {
     public static final int IMG_STATUS_NEED = -1;
     public static final int IMG_STATUS_ING = 2;
     public static final int IMG_STATUS_OK = 0;
-    /**
-     * These start at -1 (IMG_STATUS_NEED), and no method here assigns them.
-     * getApproveImageTypeText therefore reports -1 until something else changes them.
-     */
-    private int idcardStatus = -1;
-    private int companyStatus = -1;
-    private int vehicleStatus = -1;
+    private int idcardStatus = IMG_STATUS_NEED;
+    private int companyStatus = IMG_STATUS_NEED;
+    private int vehicleStatus = IMG_STATUS_NEED;
     private String imageLocalCacheIdcardPositive;
     private String imageLocalCacheBusinessLicence;
     private String imageLocalCacheTransportationLicense;
     int type;
-    int imageStatus = -1;
+    int imageStatus = IMG_STATUS_NEED;
     /**
      * refreshStatus stores string resource ids here, except that the NEED branches store
      * IMG_STATUS_NEED in imageStatus.
@@ -65,10 +61,6 @@ public class MyCerStatusInfo extends BaseVerifyInfo {
     private List<ApproveStatus> datas = new ArrayList<>();
     CertStatus certStatus;
 
-    /**
-     * All three entries must exist before setDatasApproves runs with up to three flags. Otherwise
-     * get(i) throws IndexOutOfBoundsException.
-     */
     public MyCerStatusInfo() {
         datas.add(new ApproveStatus(R.string.approve_cert_realname));
         datas.add(new ApproveStatus(R.string.approve_cert_car));

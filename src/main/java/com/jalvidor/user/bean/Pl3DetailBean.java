@@ -7,9 +7,6 @@ import java.io.Serializable;
  * names bean-style tools see.
  */
 public class Pl3DetailBean implements Serializable {
-    /**
-     * A long that reads as 0 until set.
-     */
     private long pl3Id;
     private String avatar;
     private String name;
@@ -18,13 +15,7 @@ public class Pl3DetailBean implements Serializable {
     private String company;
     private String logo;
     private int certCompany;
-    /**
-     * Plain ints that read as 0 until set. This class gives their values no meaning.
-     */
     private int isfocus;
-    /**
-     * The address parts are kept separately. Nothing here joins them or handles null parts.
-     */
     private String province;
     private String city;
     private String district;

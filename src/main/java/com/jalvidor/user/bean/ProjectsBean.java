@@ -11,9 +11,6 @@ public class ProjectsBean implements Serializable {
 
     private int projectId;
     private String name;
-    /**
-     * Null until set. Callers must check before reading sender fields.
-     */
     private SenderInfoBean senderInfo;
 
     public int getProject_id() {
@@ -41,8 +38,7 @@ public class ProjectsBean implements Serializable {
     }
 
     /**
-     * Static nested class, so it can be created without a ProjectsBean. Its route getters return
-     * values unchanged, unlike OrderStateBean, which trims them through
+     * Its route getters return values unchanged, unlike OrderStateBean, which trims them through
      * StringUtil.getSubLastString.
      */
     public static class SenderInfoBean implements Serializable {
@@ -54,9 +50,6 @@ public class ProjectsBean implements Serializable {
         private String fromCity;
         private String toProvince;
         private String toCity;
-        /**
-         * Reads as 0 when never set.
-         */
         private int count;
 
         public long getUid() {

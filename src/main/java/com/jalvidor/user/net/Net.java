@@ -37,7 +37,7 @@ public class Net {
         NetCommon.getFileApi().uploadFile(files.get(done.list.size())).showProgress(view).execute(new OnABNetEventListener() {
             @Override
             public void netRequestSuccess(ABNetEvent event) {
-                done.list.add((CommonFileUploadRes) event.getNetResult());
+                done.list.add(event.getNetResult());
                 uploadNext(view, files, done, listener);
             }
 

@@ -55,7 +55,7 @@ public class NotificationUtil {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.notificaiton_layout_driver);
         // Below API 11 the buttons get no click targets and no receiver is registered. receiver
         // then stays null, so cancel() skips unregistering.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 按钮的点击事件是一个广播，因此这里也需要定义一个广播接收器来接收对应的点击动作
             // 广播接收器在初始化的时候要注册，或者在AndroidManifest.xml中进行注册
             // A receiver left from an earlier call is unregistered before it is replaced.
@@ -69,19 +69,19 @@ public class NotificationUtil {
             // this same object to unregister it.
             context.registerReceiver(receiver, intentFilter);
 
-            Intent bIntent = new Intent(context, MainActivity.class);
-            PendingIntent bPendIntent = PendingIntent.getActivity(context, REQUEST_CODE, bIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(R.id.btn_order, bPendIntent);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            PendingIntent orderPendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            remoteViews.setOnClickPendingIntent(R.id.btn_order, orderPendingIntent);
 
-            PendingIntent bPendIntent2 = PendingIntent.getActivities(context, REQUEST_CODE,
+            PendingIntent msgPendingIntent = PendingIntent.getActivities(context, REQUEST_CODE,
                     buildBackStackIntents(context,
                             MessageCenterActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(R.id.btn_msg, bPendIntent2);
+            remoteViews.setOnClickPendingIntent(R.id.btn_msg, msgPendingIntent);
 
-            PendingIntent bPendIntent3 = PendingIntent.getActivities(context, REQUEST_CODE,
+            PendingIntent walletPendingIntent = PendingIntent.getActivities(context, REQUEST_CODE,
                     buildBackStackIntents(context,
                             GWalletActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(R.id.btn_wallet, bPendIntent3);
+            remoteViews.setOnClickPendingIntent(R.id.btn_wallet, walletPendingIntent);
 
 
         }
@@ -105,10 +105,10 @@ public class NotificationUtil {
      * opens cls on top of it. Back from cls therefore lands on the main screen.
      */
     private Intent[] buildBackStackIntents(Context context, Class<?> cls) {
-        Intent[] intent = new Intent[2];
-        intent[0] = Intent.makeRestartActivityTask(new ComponentName(context, MainActivity.class));
-        intent[1] = new Intent(context, cls);
-        return intent;
+        Intent[] intents = new Intent[2];
+        intents[0] = Intent.makeRestartActivityTask(new ComponentName(context, MainActivity.class));
+        intents[1] = new Intent(context, cls);
+        return intents;
     }
 
     private void showTestToast() {

@@ -119,11 +119,11 @@ public class PushReceiver extends BroadcastReceiver {
                         ARouter.getInstance().build(Uri.parse(PushUtil.getUri(PushUtil.getPushBean(extra).getUrl()))).navigation(context);
                     } else {
                         if (DateUtils.is30second(PushRule.closeTime) && !PushRule.isShow()) {
-                            Intent intent1 = new Intent(context, WindowInfoActivity.class);
+                            Intent windowIntent = new Intent(context, WindowInfoActivity.class);
                             // NEW_TASK is needed because a receiver context is not an activity.
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            intent1.putExtra("type", 1);
-                            context.startActivity(intent1);
+                            windowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            windowIntent.putExtra("type", 1);
+                            context.startActivity(windowIntent);
                         }
                     }
                 } catch (Exception e) {
@@ -136,15 +136,15 @@ public class PushReceiver extends BroadcastReceiver {
             // For type 3, a live activity means ARouter goes straight to the push URL. Otherwise
             // the app starts at GLoadingActivity with the bean as "push_bean".
             if (PushUtil.getPushBean(extra).getType() == 3) {
-                Intent intent1 = new Intent(context, GLoadingActivity.class);
-                intent1.putExtra("push_bean",PushUtil.getPushBean(extra));
+                Intent loadingIntent = new Intent(context, GLoadingActivity.class);
+                loadingIntent.putExtra("push_bean",PushUtil.getPushBean(extra));
                 try {
                     if (ActivityManager.getAppManager().currentActivity() != null) {
                         Uri uri = Uri.parse(PushUtil.getUri(PushUtil.getPushBean(extra).getUrl()));
                         ARouter.getInstance().build(uri).navigation(context);
                     } else {
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(intent1);
+                        loadingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(loadingIntent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -153,12 +153,12 @@ public class PushReceiver extends BroadcastReceiver {
                     || PushUtil.getPushBean(extra).getType() == 7){
                 // Types 5 and 7 always open GLoadingActivity with no extras. When an activity
                 // exists it starts the screen, so no NEW_TASK flag is set.
-                Intent intent1 = new Intent(context, GLoadingActivity.class);
+                Intent loadingIntent = new Intent(context, GLoadingActivity.class);
                 if(ActivityManager.getAppManager().currentActivity() == null){
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent1);
+                    loadingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(loadingIntent);
                 }else{
-                    ActivityManager.getAppManager().currentActivity().startActivity(intent1);
+                    ActivityManager.getAppManager().currentActivity().startActivity(loadingIntent);
                 }
             }
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {

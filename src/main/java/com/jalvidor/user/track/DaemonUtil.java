@@ -62,11 +62,10 @@ public class DaemonUtil {
          * 关闭服务或者进程，造成轨迹服务关闭
           */
         try {
-            Intent intent = null;
             // If the class cannot be found, the stop request is skipped, but the process kill
             // below still runs.
             Class service = Class.forName("com.jalvidor.user.track.TrackService");
-            intent = new Intent(context, service);
+            Intent intent = new Intent(context, service);
             //close
             intent.putExtra("CLOSE_LOCATION", true);
             context.startService(intent);

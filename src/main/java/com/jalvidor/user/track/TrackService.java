@@ -97,8 +97,8 @@ public class TrackService extends Service implements ABLocationListener {
                 uploadHandler.removeCallbacksAndMessages(null);
                 uploadHandler.sendEmptyMessage(0);
             }
-            // 1 equals START_STICKY, so the system recreates the service after killing it.
-            result=1;
+            // START_STICKY: the system recreates the service after killing it.
+            result=START_STICKY;
         }
 
 

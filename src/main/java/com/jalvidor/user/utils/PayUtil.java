@@ -48,8 +48,8 @@ public class PayUtil {
         Bundle bundle = new Bundle();
         bundle.putString("TAG_IMPUT_WALLET", "" + amount);
         bundle.putString("TAG_IMPUT_DISCRIPT", discription);
-        // The password screen returns its result to the activity under request code 666.
-        activity.readyGoForResult(GInputWalletPwdActivity.class, 666, bundle);
+        // The password screen returns its result to the activity under its REQUEST_CODE.
+        activity.readyGoForResult(GInputWalletPwdActivity.class, GInputWalletPwdActivity.REQUEST_CODE, bundle);
     }
 
     /**
@@ -63,7 +63,7 @@ public class PayUtil {
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent netEvent) {
-                        WalletBean walletBean = (WalletBean) netEvent.getNetResult();
+                        WalletBean walletBean = netEvent.getNetResult();
                         if (walletBean.getHavepwd() == 0) {
                             activity.readyGo(GSetWalletPwdActivity.class);
                         } else {
@@ -86,7 +86,7 @@ public class PayUtil {
                 .execute(new OnABNetEventListener() {
                     @Override
                     public void netRequestSuccess(ABNetEvent netEvent) {
-                        WalletBean walletBean = (WalletBean) netEvent.getNetResult();
+                        WalletBean walletBean = netEvent.getNetResult();
                         // A missing password goes to setup before the balance is compared; a
                         // balance equal to the amount counts as enough.
                         if (walletBean.getHavepwd() == 0) {
