@@ -26,7 +26,7 @@ public interface NetApiCommon {
 
     @POST("/common/comment/pl3")
     NetRequest<CommonList<AllEvaluateBean>> pl3Comment(@PARAMS("client_type") int client_type,
-                                                       @PARAMS("pl3_id") long agent_id,
+                                                       @PARAMS("pl3_id") long pl3_id,
                                                        @PARAMS("page") int page);
 
     @POST("/common/comment/agent")
@@ -144,14 +144,14 @@ public interface NetApiCommon {
      * The recharge calls: the same declarations as NetApi's, used by the common recharge screen.
      */
     @POST("/driver/wallet/recharge_wxpay")
-    NetRequest rechargeWxpay(@PARAMS("password") @ENCRYPT(0) String pas,
+    NetRequest rechargeWxpay(@PARAMS("password") @ENCRYPT(0) String password,
                              @PARAMS("money") @ENCRYPT(0) String money);
 
     @POST("/driver/wallet/recharge_alipay")
-    NetRequest rechargeAlipay(@PARAMS("password") @ENCRYPT(0) String pas,
+    NetRequest rechargeAlipay(@PARAMS("password") @ENCRYPT(0) String password,
                               @PARAMS("money") @ENCRYPT(0) String money);
 
     @POST("/driver/wallet/recharge_unionpay")
-    NetRequest rechargeUnionPay(@PARAMS("password") @ENCRYPT(0) String pas,
+    NetRequest rechargeUnionPay(@PARAMS("password") @ENCRYPT(0) String password,
                                 @PARAMS("money") @ENCRYPT(0) String money, @PARAMS("cardid") int cardid);
 }

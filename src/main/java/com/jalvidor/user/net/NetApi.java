@@ -81,9 +81,6 @@ public interface NetApi extends NetApiCommon {
                               @PARAMS("register_id") String register_id);
 
 
-    /**
-     * This is a raw NetRequest with no result bean. Only phone follows the device fields.
-     */
     @POST("/driver/account/sentloginsms")
     NetRequest sentloginsms(@PARAMS("imei") String imei,
                             @PARAMS("brand") String brand,
@@ -120,9 +117,6 @@ public interface NetApi extends NetApiCommon {
                          @PARAMS("invite_code") String invite_code,
                          @PARAMS("register_id") String register_id);
 
-    /**
-     * This has the same parameter list as sentloginsms. Only the path differs.
-     */
     @POST("/driver/account/regsms")
     NetRequest regsms(@PARAMS("imei") String imei,
                       @PARAMS("brand") String brand,
@@ -137,9 +131,6 @@ public interface NetApi extends NetApiCommon {
                       @PARAMS("lat") String lat,
                       @PARAMS("phone") String phone);
 
-    /**
-     * This has the same parameter list as sentloginsms. Only the path differs.
-     */
     @POST("/driver/account/getpwdsms")
     NetRequest getpwdsms(@PARAMS("imei") String imei,
                          @PARAMS("brand") String brand,
@@ -154,9 +145,6 @@ public interface NetApi extends NetApiCommon {
                          @PARAMS("lat") String lat,
                          @PARAMS("phone") String phone);
 
-    /**
-     * This has the same parameters as sentloginsms, but the reply is read as IsRegist.
-     */
     @POST("/driver/account/isreg")
     NetRequest<IsRegist> isreg(@PARAMS("imei") String imei,
                                @PARAMS("brand") String brand,
@@ -172,9 +160,6 @@ public interface NetApi extends NetApiCommon {
                                @PARAMS("phone") String phone);
 
 
-    /**
-     * Unlike login and reg, this takes no register_id and declares no result bean.
-     */
     @POST("/driver/account/setpassword")
     NetRequest setpassword(@PARAMS("imei") String imei,
                            @PARAMS("brand") String brand,
@@ -198,9 +183,6 @@ public interface NetApi extends NetApiCommon {
     @POST("/driver/my/info")
     NetRequest<MineInfoBean> myInfo();
 
-    /**
-     * This takes no parameters. The reply is read as WalletBean.
-     */
     @POST("/driver/wallet/preview")
     NetRequest<WalletBean> getMyWalletData();
 
@@ -224,33 +206,23 @@ public interface NetApi extends NetApiCommon {
     NetRequest depositWxpay(@PARAMS("password") @ENCRYPT(0) String password,
                             @PARAMS("money") @ENCRYPT(0) String money);
 
-    /**
-     * This has the same parameter order as depositWxpay. Only the path differs.
-     */
     @POST("/driver/wallet/deposit_shpay")
     NetRequest depositShpay(@PARAMS("password") @ENCRYPT(0) String password,
                             @PARAMS("money") @ENCRYPT(0) String money);
 
-    /**
-     * This has the same parameter order as depositWxpay. Only the path differs.
-     */
     @POST("/driver/wallet/deposit_alipay")
     NetRequest depositAlipay(@PARAMS("password") @ENCRYPT(0) String password,
                              @PARAMS("money") @ENCRYPT(0) String money);
 
     /**
-     * The value passed as idNumber is sent under cardid. In unbindBankCard, depositUnionpay and
-     * withdraw, the same key takes their cardid argument instead.
+     * cardid is the one the sentbanksms reply (BankInfo) gave.
      */
     @POST("/driver/wallet/bindbank")
     NetRequest<CommonList<GMyBankCardEntity>> bindBankCard(@PARAMS("sms_code") String smsCode,
                                                            @PARAMS("card_number") String cardNumber,
                                                            @PARAMS("bank_name") String bankName,
-                                                           @PARAMS("cardid") String idNumber);
+                                                           @PARAMS("cardid") String cardid);
 
-    /**
-     * phoneNumber is sent under card_phone. The reply is read as BankInfo.
-     */
     @POST("/driver/wallet/sentbanksms")
     NetRequest<BankInfo> sendBindBankSms(@PARAMS("name") String name,
                                          @PARAMS("card_number") String card_number,
@@ -264,22 +236,13 @@ public interface NetApi extends NetApiCommon {
     NetRequest depositUnionpay(@PARAMS("password") @ENCRYPT(0) String password,
                                @PARAMS("money") @ENCRYPT(0) String money, @PARAMS("cardid") int cardid);
 
-    /**
-     * page is an int.
-     */
     @POST("/driver/wallet/mybank")
     NetRequest<CommonList<GMyBankCardEntity>> getBankCardList(@PARAMS("page") int page);
 
-    /**
-     * cardid is a String here. It comes before the password.
-     */
     @POST("/driver/wallet/unbindbank")
     NetRequest unbindBankCard(@PARAMS("cardid") String cardid,
                               @PARAMS("password") @ENCRYPT(0) String password);
 
-    /**
-     * type and page are both ints with type first, so a swapped pair still compiles.
-     */
     @POST("/driver/wallet/statements")
     NetRequest<CommonList<GTransactionDetailsEntity>> getTransactiongDetailsList(@PARAMS("type") int type,
                                                                                  @PARAMS("page") int page);
@@ -291,9 +254,6 @@ public interface NetApi extends NetApiCommon {
     @POST("/driver/wallet/setpassword")
     NetRequest setOriginalPwd(@PARAMS("password") @ENCRYPT(0) String password);
 
-    /**
-     * This takes no parameters and declares no result bean.
-     */
     @POST("/driver/wallet/sentpwdsms")
     NetRequest sendForgotPwdSms();
 
@@ -302,50 +262,29 @@ public interface NetApi extends NetApiCommon {
                         @PARAMS("idcard") String idcard,
                         @PARAMS("password") @ENCRYPT(0) String password);
 
-    /**
-     * This sends the same keys as editpassword below but to the wallet path, and declares no
-     * result bean.
-     */
     @POST("/driver/wallet/editpassword")
     NetRequest modifyWalletPwd(@PARAMS("old_password") @ENCRYPT(0) String oldPwd,
                                @PARAMS("new_password") @ENCRYPT(0) String newPwd);
 
 
-    /**
-     * This overrides the NetApiCommon declaration, so its signature must stay identical to the
-     * parent's. The value passed as agent_id is sent under pl3_id.
-     */
     @Override
     @POST("/common/comment/pl3")
     NetRequest<CommonList<AllEvaluateBean>> pl3Comment(@PARAMS("client_type") int client_type,
-                                                       @PARAMS("pl3_id") long agent_id,
+                                                       @PARAMS("pl3_id") long pl3_id,
                                                        @PARAMS("page") int page);
 
-    /**
-     * This overrides the NetApiCommon declaration, so its signature must stay identical to the
-     * parent's.
-     */
     @Override
     @POST("/common/comment/agent")
     NetRequest<CommonList<AllEvaluateBean>> agentComment(@PARAMS("client_type") int client_type,
                                                          @PARAMS("agent_id") long agent_id,
                                                          @PARAMS("page") int page);
 
-    /**
-     * This takes status and page only, with no size.
-     */
     @POST("/driver/order/contractorders")
     NetRequest<CommonList<OrderStateBean>> getContractOrderList(@PARAMS("status") String status, @PARAMS("page") int page);
 
-    /**
-     * Of the three order list calls, only this one takes a size.
-     */
     @POST("/driver/order/lists")
     NetRequest<CommonList<OrderStateBean>> getOrderLists(@PARAMS("status") String status, @PARAMS("page") int page, @PARAMS("size") int size);
 
-    /**
-     * This takes status and page only, with no size.
-     */
     @POST("/driver/order/temporders")
     NetRequest<CommonList<OrderStateBean>> getTempOrderList(@PARAMS("status") String status, @PARAMS("page") int page);
 
@@ -358,9 +297,6 @@ public interface NetApi extends NetApiCommon {
                             @PARAMS("money") @ENCRYPT(0) String money,
                             @PARAMS("password") @ENCRYPT(0) String password);
 
-    /**
-     * star is a float, and tags is a single String.
-     */
     @POST("/driver/comment/to3pl")
     NetRequest to3pl(@PARAMS("pl3_id") String pl3_id,
                      @PARAMS("order_id") String order_id,
@@ -368,9 +304,6 @@ public interface NetApi extends NetApiCommon {
                      @PARAMS("content") String content,
                      @PARAMS("tags") String tags);
 
-    /**
-     * This has the same shape as to3pl, with agent_id in place of pl3_id.
-     */
     @POST("/driver/comment/toagent")
     NetRequest toAgent(@PARAMS("agent_id") String agent_id,
                        @PARAMS("order_id") String order_id,
@@ -378,55 +311,32 @@ public interface NetApi extends NetApiCommon {
                        @PARAMS("content") String content,
                        @PARAMS("tags") String tags);
 
-    /**
-     * order_id and goods_id are both Strings with order_id first, as in extraLists and
-     * upreceiptpic.
-     */
     @POST("/driver/order/receipted")
     NetRequest receipted(@PARAMS("order_id") String order_id,
                          @PARAMS("goods_id") String goods_id);
 
-    /**
-     * cost_type is the only int, and it comes last.
-     */
     @POST("/driver/extracost/lists")
     NetRequest<CommonList<BaseExtraFreeBean>> extraLists(@PARAMS("order_id") String order_id,
                                                          @PARAMS("goods_id") String goods_id,
                                                          @PARAMS("cost_type") int cost_type);
 
-    /**
-     * pics is one String. The reply is read as a list of Strings.
-     */
     @POST("/driver/order/upreceiptpic")
     NetRequest<CommonList<String>> upreceiptpic(@PARAMS("order_id") String order_id,
                                                 @PARAMS("goods_id") String goods_id,
                                                 @PARAMS("pics") String pics);
 
-    /**
-     * apply_id is a long, unlike the String ids used by the order calls.
-     */
     @POST("/driver/order/revokecancel")
     NetRequest revokecancel(@PARAMS("apply_id") long apply_id);
 
-    /**
-     * This is sent to the encashment path. cardid and rule_id are Strings, with money and password
-     * between them.
-     */
     @POST("/driver/wallet/encashment")
     NetRequest withdraw(@PARAMS("cardid") String cardid,
                         @PARAMS("money") @ENCRYPT(0) String money,
                         @PARAMS("password") @ENCRYPT(0) String password,
                         @PARAMS("rule_id") String rule_id);
 
-    /**
-     * This takes no parameters and declares no result bean.
-     */
     @POST("/driver/wallet/depositback")
     NetRequest depositBack();
 
-    /**
-     * This takes no parameters and declares no result bean.
-     */
     @POST("/driver/account/flyout")
     NetRequest flyout();
 
@@ -440,43 +350,27 @@ public interface NetApi extends NetApiCommon {
      */
     @POST("/driver/order/tcorders")
     NetRequest<CommonList<OrderStateBean>> gettcordersList(@PARAMS("status") String status,
-                                                           @PARAMS("searchname") String orderSearchType,
+                                                           @PARAMS("searchname") String keyword,
                                                            @PARAMS("page") int page);
 
-    /**
-     * Both values are ints with sound first, so a swapped pair still compiles.
-     */
     @POST("/driver/my/msgsound")
     NetRequest msgsound(@PARAMS("msg_sound") int msg_sound,
                         @PARAMS("msg_shake") int msg_shake);
 
-    /**
-     * The reply is read as CertStatus.
-     */
     @POST("/driver/my/certstatus")
     NetRequest<CertStatus> certstatus();
 
-    /**
-     * driving_lic_url is sent as a String.
-     */
     @POST("/driver/my/certrealname")
     NetRequest certrealname(@PARAMS("realname") String realname,
                             @PARAMS("driving_lic_no") String driving_lic_no,
                             @PARAMS("driving_lic_url") String driving_lic_url);
 
-    /**
-     * Sends avatar, phone and realname in that order.
-     */
     @POST("/driver/my/upinfo")
     NetRequest uploadInfo(@PARAMS("avatar") String avatar,
                           @PARAMS("phone") String phone,
                           @PARAMS("realname") String realname);
 
 
-    /**
-     * This overrides the NetApiCommon declaration. getbillpic reads the uploaded bills back as the
-     * same UploadInfoBean type.
-     */
     @Override
     @POST("/driver/order/upbillpic")
     NetRequest<UploadInfoBean> upbillpic(@PARAMS("order_id") String orderId, @PARAMS("picdata") String picdata);
@@ -489,38 +383,23 @@ public interface NetApi extends NetApiCommon {
     NetRequest<User> editpassword(@PARAMS("old_password") @ENCRYPT(0) String oldPwd,
                                   @PARAMS("new_password") @ENCRYPT(0) String newPwd);
 
-    /**
-     * The password parameter is named pas, and it comes before money.
-     */
     @POST("/driver/wallet/recharge_wxpay")
-    NetRequest rechargeWxpay(@PARAMS("password") @ENCRYPT(0) String pas,
+    NetRequest rechargeWxpay(@PARAMS("password") @ENCRYPT(0) String password,
                              @PARAMS("money") @ENCRYPT(0) String money);
 
-    /**
-     * This has the same parameter order as rechargeWxpay.
-     */
     @POST("/driver/wallet/recharge_alipay")
-    NetRequest rechargeAlipay(@PARAMS("password") @ENCRYPT(0) String pas,
+    NetRequest rechargeAlipay(@PARAMS("password") @ENCRYPT(0) String password,
                               @PARAMS("money") @ENCRYPT(0) String money);
 
 
-    /**
-     * This has the same parameter order as rechargeWxpay, plus an int cardid at the end.
-     */
     @POST("/driver/wallet/recharge_unionpay")
-    NetRequest rechargeUnionPay(@PARAMS("password") @ENCRYPT(0) String pas,
+    NetRequest rechargeUnionPay(@PARAMS("password") @ENCRYPT(0) String password,
                                 @PARAMS("money") @ENCRYPT(0) String money, @PARAMS("cardid") int cardid);
 
 
-    /**
-     * trade_no is a String.
-     */
     @POST("/driver/wallet/statementdetail")
     NetRequest<TransactionDetailBean> statementdetail(@PARAMS("trade_no") String trade_no);
 
-    /**
-     * page is the only parameter.
-     */
     @POST("/driver/my/bonuspointslist")
     NetRequest<CommonList<MyPointBean>> myPonitsList(@PARAMS("page") int page);
 
@@ -531,27 +410,15 @@ public interface NetApi extends NetApiCommon {
     @POST("/driver/my/info")
     NetRequest<DriverInfoBean> getDriverInfo();
 
-    /**
-     * This takes no parameters. The reply is read as GuaranteeMoneyBean.
-     */
     @POST("/driver/wallet/howmanydeposit")
     NetRequest<GuaranteeMoneyBean> getGuaranteeMoneyNum();
 
-    /**
-     * line_id is a String.
-     */
     @POST("/driver/goods/delline")
     NetRequest delline(@PARAMS("line_id") String line_id);
 
-    /**
-     * This takes no parameters and reads a list of SourceBean.
-     */
     @POST("/driver/goods/recommend")
     NetRequest<CommonList<SourceBean>> recommend();
 
-    /**
-     * page is the only parameter.
-     */
     @POST("/driver/goods/lines")
     NetRequest<CommonList<LinesBean>> lines(@PARAMS("page") int page);
 
@@ -582,9 +449,6 @@ public interface NetApi extends NetApiCommon {
     @POST("/driver/goods/customlist")
     NetRequest<CommonList<SourceBean>> customList(@PARAMS("page") int page);
 
-    /**
-     * This is sent to the getwaybill path. The reply is read as OrderDetailBean.
-     */
     @POST("/driver/order/getwaybill")
     NetRequest<OrderDetailBean> getOrderDetail(@PARAMS("order_id") String order_id);
 
@@ -622,9 +486,6 @@ public interface NetApi extends NetApiCommon {
     NetRequest<HasofferBean> hasFixedPrice(@PARAMS("goods_id") String goodsId);
 
 
-    /**
-     * This is sent to the origininfo path. The reply is read as ProjectDetailBean.
-     */
     @POST("/driver/goods/origininfo")
     NetRequest<ProjectDetailBean> getGoodsDetail(@PARAMS("goods_id") String goodsId);
 
@@ -685,9 +546,6 @@ public interface NetApi extends NetApiCommon {
     @POST("/driver/vehicle/getidlestatus")
     NetRequest<StatusEmptyCarBean> getidlestatus(@PARAMS("vehicle_id") String vehicle_id);
 
-    /**
-     * vehicleId is sent under vehicle_id.
-     */
     @POST("/driver/vehicle/detail")
     NetRequest<BMyCarsBean> vehicleDetail(@PARAMS("vehicle_id") String vehicleId);
 
@@ -801,20 +659,11 @@ public interface NetApi extends NetApiCommon {
                        @PARAMS("to_province") String to_province,
                        @PARAMS("route_type") int route_type
                        );
-    /**
-     * userId is sent under agent_id.
-     */
     @POST("/driver/customer/agentdetail")
-    NetRequest<AgentDetailBean> agentDetail(@PARAMS("agent_id") String userId);
-    /**
-     * userId is sent under pl3_id.
-     */
+    NetRequest<AgentDetailBean> agentDetail(@PARAMS("agent_id") String agentId);
     @POST("/driver/customer/pl3detail")
-    NetRequest<Pl3DetailBean> pl3Detail(@PARAMS("pl3_id") String userId);
+    NetRequest<Pl3DetailBean> pl3Detail(@PARAMS("pl3_id") String pl3Id);
 
-    /**
-     * page comes first, then contract as an int, then keyword.
-     */
     @POST("/driver/customer/lists")
     NetRequest<CommonList<ConsumerBean>> consumerList(@PARAMS("page") int page,
                                                       @PARAMS("contract") int contract,
@@ -845,8 +694,8 @@ public interface NetApi extends NetApiCommon {
      * page 页码
      */
     @POST("/driver/customer/traderecord")
-    NetRequest<AllTransactionBean> customerTraderecord(@PARAMS("customer_uid")long uid,
-                                                       @PARAMS("customer_type")long user_type,
+    NetRequest<AllTransactionBean> customerTraderecord(@PARAMS("customer_uid")long customerUid,
+                                                       @PARAMS("customer_type")long customerType,
                                                        @PARAMS("page")int page);
 
     /**
