@@ -196,11 +196,9 @@ public class BShowPhotoVM extends AbstractViewModel<BShowPhotoActivity> implemen
                 // The tag is passed on to getList, so tag 1 shows transport protocol images
                 // and tag 2 shows delivery bill images.
                 if (getView() != null && getView().tag == 1) {
-                    if (getView() != null)
-                        getView().refreshData(getList(uploadResult, getView().tag, getView().goodId));
+                    getView().refreshData(getList(uploadResult, getView().tag, getView().goodId));
                 } else if (getView() != null && getView().tag == 2) {
-                    if (getView() != null)
-                        getView().refreshData(getList(uploadResult, getView().tag, getView().goodId));
+                    getView().refreshData(getList(uploadResult, getView().tag, getView().goodId));
                 }
             }
 

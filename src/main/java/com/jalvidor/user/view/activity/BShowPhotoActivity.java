@@ -176,7 +176,7 @@ public class BShowPhotoActivity extends BaseActivity<BShowPhotoActivity, BShowPh
         uriList.clear();
         if (items == null || items.isEmpty()) {
             uriList.add(new UploadItemBean.UriBean());
-        } else if (items != null && items.size() > 0) {
+        } else {
             for (int i = 0; i < items.size() + 1; i++) {
                 if (i == items.size()) {
                     uriList.add(new UploadItemBean.UriBean());

@@ -346,7 +346,6 @@ public class GApproveActivity extends BaseActivity<GApproveActivity, GApproveVM>
                             // prefilled and enabled.
                             if (getViewModel().getMyCerStatusInfo().getCertStatus().getCert_vehicle() < 2) {
                                 setFieldFilled(false, false, false, false);
-                                btnSubmit.setEnabled(false);
                                 verifyRealNameOK(getViewModel().getMyCerStatusInfo());
                             } else {
                                 verifyCompanyFailed(getViewModel().getMyCerStatusInfo());

@@ -24,6 +24,7 @@ import com.angrybirds2017.baselib.refreshlayout.ABRefreshHolderUtil;
 import com.angrybirds2017.baselib.refreshlayout.ABRefreshLayout;
 import com.angrybirds2017.dialoglib.dialog.listener.OnBtnClickL;
 import com.angrybirds2017.dialoglib.dialog.widget.NormalDialog;
+import com.jalvidor.common.net.loadandrefresh.PageSign;
 import com.jalvidor.common.utils.CheckRule;
 import com.jalvidor.common.utils.DialogUtils;
 import com.jalvidor.common.view.fragment.BaseFragment;
@@ -63,7 +64,7 @@ public class GConsumerFragment extends BaseFragment<GConsumerFragment, GConsumer
         @Override
         public void run() {
             // A search starts again from page 1, as a refresh does.
-            getViewModel().setAction(0);
+            getViewModel().setAction(PageSign.ACTION_REFRESH);
             getViewModel().loadFirstData();
         }
     };
@@ -102,9 +103,9 @@ public class GConsumerFragment extends BaseFragment<GConsumerFragment, GConsumer
     }
 
     public void loadData() {
-        // Action 0 is also what pull-to-refresh sets, and 1 is what load-more sets. The same
-        // loadFirstData call then serves both.
-        getViewModel().setAction(0);
+        // ACTION_REFRESH is also what pull-to-refresh sets, and ACTION_LOAD_MORE what load-more
+        // sets. The same loadFirstData call then serves both.
+        getViewModel().setAction(PageSign.ACTION_REFRESH);
         getViewModel().loadFirstData();
     }
 
@@ -226,7 +227,7 @@ public class GConsumerFragment extends BaseFragment<GConsumerFragment, GConsumer
 
     @Override
     public void onRefreshLayoutBeginRefreshing(ABRefreshLayout refreshLayout) {
-        getViewModel().setAction(0);
+        getViewModel().setAction(PageSign.ACTION_REFRESH);
         getViewModel().loadFirstData();
     }
 
